@@ -1,0 +1,7 @@
+package com.privarix.third.jpushimessage;
+
+/**
+ * Empty presenter class that relies on the contract's Presenter defaults.
+ */
+public class WjbChatPresenter extends WjbChatContract.Presenter {
+}

@@ -1,0 +1,44 @@
+package com.privarix.ui.fragment.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.privarix.R;
+import com.privarix.library.widget.wjb_lrecycleview.recyclerview.LuRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three annotated views when the fragment's view is created, and clears them on unbind.
+ */
+public class WjbOrderListFragment_ViewBinding<T extends WjbOrderListFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public WjbOrderListFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // A missing view or a wrong view type in the layout fails at bind time.
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.wjb_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.scrollToTop = Utils.findRequiredViewAsType(source, R.id.wjb_to_top, "field 'scrollToTop'", RelativeLayout.class);
+        target.wjbOrderList = Utils.findRequiredViewAsType(source, R.id.wjb_order_list, "field 'wjbOrderList'", LuRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind is rejected, which means bindings can be cleared only once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.smartRefreshLayout = null;
+        target.scrollToTop = null;
+        target.wjbOrderList = null;
+
+        this.target = null;
+    }
+}
