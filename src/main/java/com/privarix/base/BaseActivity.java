@@ -22,8 +22,11 @@ import android.widget.TextView;
 import com.privarix.library.widget.swipeLayout.SwipeBackLayout;
 import com.privarix.library.utils.WjbStringUtils;
 import com.privarix.ui.activity.user.WjbLoginActivity;
+import com.privarix.utils.ActivityManager;
 import com.privarix.utils.PermissionUtil;
 import com.privarix.utils.SharedPrefUtil;
+
+import org.simple.eventbus.EventBus;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -47,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityManager.getInstance().addActivity(this);
         mInflater = LayoutInflater.from(this);
         onBeforeSetContentView();
         // The page sits in a swipe-back layout: a swipe from its edge closes it.
@@ -54,6 +58,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSwipeBackLayout.addView(mInflater.inflate(initLayout(), mSwipeBackLayout, false));
         setContentView(mSwipeBackLayout);
         mUnbinder = ButterKnife.bind(this);
+        // Pages receive the events of their @Subscriber methods while they exist.
+        EventBus.getDefault().register(this);
         initView(savedInstanceState);
         initData();
     }
@@ -205,6 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hideDialogLoading();
+        EventBus.getDefault().unregister(this);
+        ActivityManager.getInstance().removeActivity(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

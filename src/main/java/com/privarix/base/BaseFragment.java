@@ -14,6 +14,8 @@ import com.privarix.library.utils.WjbStringUtils;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.SharedPrefUtil;
 
+import org.simple.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -35,6 +37,7 @@ public abstract class BaseFragment extends Fragment {
         root.addView(view);
         mNoDataView = null;
         mUnbinder = ButterKnife.bind(this, root);
+        EventBus.getDefault().register(this);
         initView(savedInstanceState, view);
         initData();
         mViewCreated = true;
@@ -108,6 +111,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mViewCreated = false;
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

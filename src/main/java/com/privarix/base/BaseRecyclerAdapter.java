@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Holds the rows in mList for a RecyclerView; subclasses bind each row in onBindData.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> mList = new ArrayList<T>();
     protected final Context mContext;

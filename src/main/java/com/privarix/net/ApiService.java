@@ -120,6 +120,15 @@ public interface ApiService {
     Observable<ResponseData<String>> loginByVerify(@Body RequestBody bodyMap);
 
     /**
+     * 设置别名和clientId
+     *
+     * @param bodyMap
+     * @return
+     */
+    @POST("account/setUserDevice")
+    Observable<ResponseData<String>> setUserDevice(@Body RequestBody bodyMap);
+
+    /**
      * 获取商品收藏列表
      *
      * @param bodyMap

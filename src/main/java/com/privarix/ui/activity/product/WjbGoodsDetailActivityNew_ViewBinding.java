@@ -79,9 +79,7 @@ public class WjbGoodsDetailActivityNew_ViewBinding<T extends WjbGoodsDetailActiv
     target.wjbShape = Utils.findRequiredViewAsType(source, R.id.wjb_shade, "field 'wjbShape'", RelativeLayout.class);
     target.wjbBigImgLayout = Utils.findRequiredViewAsType(source, R.id.wjb_big_img_layout, "field 'wjbBigImgLayout'", LinearLayout.class);
     target.wjbSpecBigImage = Utils.findRequiredViewAsType(source, R.id.wjb_spec_big_image, "field 'wjbSpecBigImage'", ImageView.class);
-    // The id wjb_product_detail_default_img and the field wjbProductDefaultImg also differ in
-    // spelling. Keep both in step when either changes.
-    target.wjbProductDefaultImg = Utils.findRequiredViewAsType(source, R.id.wjb_product_detail_default_img, "field 'wjbProductDefaultImg'", ImageView.class);
+    target.wjbProductDetailDefaultImg = Utils.findRequiredViewAsType(source, R.id.wjb_product_detail_default_img, "field 'wjbProductDetailDefaultImg'", ImageView.class);
     target.wjbFollow = Utils.findRequiredViewAsType(source, R.id.wjb_follow, "field 'wjbFollow'", LinearLayout.class);
     target.wjbFollowImg = Utils.findRequiredViewAsType(source, R.id.wjb_follow_img, "field 'wjbFollowImg'", ImageView.class);
     target.wjbGoodsAddShop = Utils.findRequiredViewAsType(source, R.id.wjb_goods_add_shop, "field 'wjbGoodsAddShop'", TextView.class);
@@ -182,7 +180,7 @@ public class WjbGoodsDetailActivityNew_ViewBinding<T extends WjbGoodsDetailActiv
     target.wjbShape = null;
     target.wjbBigImgLayout = null;
     target.wjbSpecBigImage = null;
-    target.wjbProductDefaultImg = null;
+    target.wjbProductDetailDefaultImg = null;
     target.wjbFollow = null;
     target.wjbFollowImg = null;
     target.wjbGoodsAddShop = null;

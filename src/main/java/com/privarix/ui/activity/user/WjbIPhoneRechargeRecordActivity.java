@@ -71,6 +71,8 @@ public class WjbIPhoneRechargeRecordActivity extends BaseMvpActivity<WjbIPhoneRe
 
     @BindView(R.id.wjb_recycleView_layout)
     LinearLayout wjbRecycleViewLayout;
+    @BindView(R.id.wjb_top_title)
+    LinearLayout wjbTopTitle;
 
     private WjbIphoneRechargeRecordAdapter rechargeRecordAdapter;
     private LuRecyclerViewAdapter luRecyclerViewAdapter;

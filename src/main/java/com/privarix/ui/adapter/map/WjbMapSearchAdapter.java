@@ -112,7 +112,7 @@ public class WjbMapSearchAdapter extends BaseRecyclerAdapter<PoiItem> {
         DistanceSearch  mDistanceSearch = null;
         try {
             mDistanceSearch = new DistanceSearch(mContext);
-        } catch (AMapException e) {
+        } catch (Exception e) { // this search SDK version throws no AMapException here
             e.printStackTrace();
         }
         mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {

@@ -288,12 +288,12 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
         // example, a response with curPage 2 sets curPage to 3, whatever page was requested.
         curPage = (int) result.getCurPage() + 1;
         wjbBankHomeAdapter.setData(mDataList);
-        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOAD_COMPLETE);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         // Once the loaded count reaches the total, the footer switches to its end state. For
         // example, with a total of 23 and pages of 10, this happens after the third page, when the
         // list holds 23 items.
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= result.getTotal()) {
-            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOAD_END);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
@@ -509,7 +509,7 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
                     // While a page is loading, every scroll event is ignored, including the
                     // back-to-top visibility update, so only one load-more request is started at a
                     // time.
-                    if (mLoadMoreWrapper.LOAD_ING == mLoadMoreWrapper.getmLoadingState()) {
+                    if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
                         return;
                     }
                     // The back-to-top button appears once the content has scrolled at least one
@@ -528,13 +528,13 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
                         // When every item is already loaded, the footer is set back to complete
                         // and no request is made.
                         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
-                            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOAD_COMPLETE);
+                            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
                             return;
                         }
                         // Setting the loading state first makes the early return above block
                         // further scroll events until a response arrives. Note that only
                         // getBankGoodsSuccess changes this state; showErrorMsg does not.
-                        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOAD_ING);
+                        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                         // The request waits one second and then runs on the UI thread, because
                         // TimerTask runs on the timer's own background thread. The presenter call
                         // uses the value curPage has when the task runs.
