@@ -244,7 +244,7 @@ final class Catalog {
             if ("Y".equals(goods.getString("groupFlag"))) {
                 // open groups of this group buy, kept by the order paths under "groupOrders"
                 for (JSONObject group : s.where("groupOrders", "groupGoodsId", goods.getString("groupGoodsId"))) {
-                    if ("IN_PROGRESS".equals(group.getString("groupOrderType"))) {
+                    if ("IN_PROGRESS".equals(OrderApi.refresh(group).getString("groupOrderType"))) {
                         groups.add(pick(group, GROUP_ORDER_KEYS));
                     }
                 }
@@ -343,12 +343,15 @@ final class Catalog {
         return null;
     }
 
-    /** A coupon as WjbCouponsData, with whether the user has claimed it. */
+    /**
+     * A coupon as WjbCouponsData; receive tells whether the user may still claim it (not claimed
+     * yet; the app shows such a coupon red and clickable, unless all are taken).
+     */
     static JSONObject couponData(StubServer s, JSONObject coupon, JSONObject user) {
         JSONObject data = pick(coupon, "couponsId", "couponsType", "conditional", "discounts", "goodsIds",
                 "beginDate", "endDate", "total");
         data.put("cashNum", s.where("userCoupons", "couponsId", coupon.getString("couponsId")).size());
-        data.put("receive", userCoupon(s, user, coupon.getString("couponsId")) != null);
+        data.put("receive", userCoupon(s, user, coupon.getString("couponsId")) == null);
         return data;
     }
 
@@ -361,8 +364,8 @@ final class Catalog {
         return claim.getString("status");
     }
 
-    /** A coupon as WjbUserCouponsResultData. */
-    static JSONObject userCouponData(StubServer s, JSONObject coupon, boolean received) {
+    /** A coupon as WjbUserCouponsResultData; receive tells whether the user may claim it (again). */
+    static JSONObject userCouponData(StubServer s, JSONObject coupon, boolean claimable) {
         JSONObject data = pick(coupon, "name", "couponsType", "conditional", "discounts", "goodsIds",
                 "platformType", "storeId");
         JSONObject business = business(s, coupon.getString("storeId"));
@@ -371,7 +374,7 @@ final class Catalog {
         }
         data.put("canUseTime", coupon.getString("beginDate"));
         data.put("expireTime", coupon.getString("endDate"));
-        data.put("receive", received);
+        data.put("receive", claimable);
         return data;
     }
 

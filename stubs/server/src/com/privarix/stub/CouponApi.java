@@ -37,7 +37,8 @@ class CouponApi {
             claim.put("status", "UNUSED");
             claim.put("receiveTime", System.currentTimeMillis());
             s.list("userCoupons").add(claim);
-            return Catalog.userCouponData(s, coupon, true);
+            // once per user: the answer says the coupon can't be claimed again
+            return Catalog.userCouponData(s, coupon, false);
         });
         s.route("coupons/queryUserCouponsPage", c -> {
             JSONObject user = c.user();
@@ -46,7 +47,7 @@ class CouponApi {
             for (JSONObject claim : s.where("userCoupons", "userId", user.getString("userId"))) {
                 if (status == null || status.equals(Catalog.status(s, claim))) {
                     JSONObject coupon = s.find("coupons", "couponsId", claim.getString("couponsId"));
-                    items.add(0, Catalog.userCouponData(s, coupon, true));
+                    items.add(0, Catalog.userCouponData(s, coupon, false));
                 }
             }
             return s.page(items, c);

@@ -68,7 +68,7 @@ class PromoApi {
                 throw new StubServer.ApiError("该拼团活动已结束");
             }
             for (JSONObject group : s.where("groupOrders", "groupGoodsId", goods.getString("groupGoodsId"))) {
-                if ("IN_PROGRESS".equals(group.getString("groupOrderType")) && member(group, user)) {
+                if ("IN_PROGRESS".equals(OrderApi.refresh(group).getString("groupOrderType")) && member(group, user)) {
                     throw new StubServer.ApiError("您已参与该商品的拼团，请等待拼团结果");
                 }
             }

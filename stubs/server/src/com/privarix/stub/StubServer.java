@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,12 +74,40 @@ public class StubServer {
         }
     }
 
+    /**
+     * A raw answer of a GET or PUT route (a file, an image, plain text): sent as these bytes with
+     * this status and content type, instead of JSON.
+     */
+    public static class Bytes {
+        final int status;
+        final String contentType;
+        final byte[] data;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Bytes(int status, String contentType, byte[] data) {
+            this.status = status;
+            this.contentType = contentType;
+            this.data = data;
+        }
+
+        public Bytes header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
     /** What a route sees of one request. */
     public class Call {
         public final JSONObject body;
         public final String token;
         /** the part of the path after the route's prefix, for paths such as coffee/payment/{groupId} */
         public final String pathRest;
+        /** the request body as sent (a PUT's object); the body of a GET holds its query parameters */
+        public byte[] raw = new byte[0];
+        /** the caller's address */
+        public String remote;
+        /** the Content-Type header of the request */
+        public String contentType;
 
         Call(JSONObject body, String token, String pathRest) {
             this.body = body;
@@ -120,6 +150,7 @@ public class StubServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, Route> getRoutes = new LinkedHashMap<>();
+    private final Map<String, Route> putRoutes = new LinkedHashMap<>();
     private HttpServer http;
     private long nextId = 1000;
 
@@ -138,12 +169,22 @@ public class StubServer {
         BankApi.register(this);
         ShopApi.register(this);
         PromoApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        CommentApi.register(this);
+        RechargeApi.register(this);
+        FileApi.register(this);
+    }
+
+    /** The seed data file (system property privarix.stub.data); files the server serves lie beside it. */
+    static Path dataFile() {
+        return Paths.get(System.getProperty("privarix.stub.data", "stubs/server/data.json"));
     }
 
     static JSONObject loadSeed() {
-        String path = System.getProperty("privarix.stub.data", "stubs/server/data.json");
+        Path path = dataFile();
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("can't read the seed data " + path, e);
         }
@@ -158,9 +199,17 @@ public class StubServer {
         }
     }
 
-    /** Serves a plain GET path below path (e.g. the update check), answering the route's value as JSON. */
+    /**
+     * Serves a plain GET path below path (e.g. the update check), answering the route's value as
+     * JSON, or as it is when the route answers {@link Bytes}.
+     */
     public void get(String path, Route route) {
         getRoutes.put(path, route);
+    }
+
+    /** Serves a PUT below path (an object upload); the route reads {@link Call#raw}. */
+    public void put(String path, Route route) {
+        putRoutes.put(path, route);
     }
 
     /** The list stored under key in the data, created empty when absent. */
@@ -220,6 +269,37 @@ public class StubServer {
         return String.valueOf(++nextId);
     }
 
+    /************************************** test hooks **************************************/
+
+    /**
+     * The payment provider's notice that an order was paid: every unpaid order of the group (by
+     * order id, order code or group code), or a top-up order (by its order number).
+     */
+    public synchronized void markPaid(String orderId) {
+        OrderApi.markPaid(this, orderId);
+    }
+
+    /**
+     * The merchant ships a paid order (by order id or code; a group-buy order once its group has
+     * succeeded), with the first seeded carrier.
+     */
+    public synchronized void markShipped(String orderId) {
+        OrderApi.markShipped(this, orderId, null);
+    }
+
+    /** The merchant ships a paid order with this carrier (a "logisticsCompanies" id). */
+    public synchronized void markShipped(String orderId, String logisticsCompanyId) {
+        OrderApi.markShipped(this, orderId, logisticsCompanyId);
+    }
+
+    /**
+     * The one-time code WeChat hands the app after the user of this WeChat account (a
+     * "wxAccounts" unionid) agrees to log in; wx/login/pre takes it.
+     */
+    public synchronized String issueWxCode(String unionid) {
+        return AccountApi.issueWxCode(this, unionid);
+    }
+
     /** Opens a session for the user and returns its token. */
     public synchronized String login(JSONObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -264,11 +344,25 @@ public class StubServer {
         Map<String, Object> envelope = new LinkedHashMap<>();
         Object answer;
         try {
-            JSONObject body = parseBody(exchange.getRequestBody());
+            byte[] raw = readAll(exchange.getRequestBody());
+            JSONObject body = parseBody(raw);
             String token = exchange.getRequestHeaders().getFirst("token");
-            if ("GET".equals(exchange.getRequestMethod())) {
-                answer = dispatchGet(path, new Call(body, token, null));
-                send(exchange, 200, JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue));
+            String method = exchange.getRequestMethod();
+            if ("GET".equals(method) || "PUT".equals(method)) {
+                if ("GET".equals(method)) {
+                    query(exchange.getRequestURI().getRawQuery(), body);
+                }
+                Call call = new Call(body, token, null);
+                call.raw = raw;
+                call.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
+                call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                answer = dispatchRaw("GET".equals(method) ? getRoutes : putRoutes, path, call);
+                log(method + " " + path);
+                if (answer instanceof Bytes) {
+                    sendBytes(exchange, (Bytes) answer);
+                } else {
+                    send(exchange, 200, JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue));
+                }
                 return;
             }
             Object result = dispatch(path, body, token);
@@ -291,7 +385,8 @@ public class StubServer {
         send(exchange, 200, JSON.toJSONString(envelope));
     }
 
-    private Object dispatch(String path, JSONObject body, String token) {
+    // one call at a time: the routes change the shared data, and tests call the hooks meanwhile
+    private synchronized Object dispatch(String path, JSONObject body, String token) {
         Route route = routes.get(path);
         if (route != null) {
             return route.handle(new Call(body, token, null));
@@ -304,24 +399,64 @@ public class StubServer {
         throw new ApiError("未知接口: " + path);
     }
 
-    private Object dispatchGet(String path, Call call) {
-        for (Map.Entry<String, Route> entry : getRoutes.entrySet()) {
-            if (path.startsWith(entry.getKey())) {
-                return entry.getValue().handle(new Call(call.body, call.token, path.substring(entry.getKey().length())));
+    /** The GET or PUT route with the longest prefix of path. */
+    private synchronized Object dispatchRaw(Map<String, Route> table, String path, Call call) {
+        String best = null;
+        for (String prefix : table.keySet()) {
+            if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                best = prefix;
             }
         }
-        throw new ApiError("未知接口: " + path);
+        if (best == null) {
+            throw new ApiError("未知接口: " + path);
+        }
+        Call routed = new Call(call.body, call.token, path.substring(best.length()));
+        routed.raw = call.raw;
+        routed.remote = call.remote;
+        routed.contentType = call.contentType;
+        return table.get(best).handle(routed);
     }
 
-    private static JSONObject parseBody(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        String text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
+        return out.toByteArray();
+    }
+
+    private static JSONObject parseBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         return text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+    }
+
+    /** Puts the query parameters of a GET into its body. */
+    private static void query(String rawQuery, JSONObject body) throws IOException {
+        if (rawQuery == null) {
+            return;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            if (!key.isEmpty()) {
+                body.put(key, value);
+            }
+        }
+    }
+
+    private static void sendBytes(HttpExchange exchange, Bytes answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+        for (Map.Entry<String, String> header : answer.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
+        byte[] data = answer.data == null ? new byte[0] : answer.data;
+        exchange.sendResponseHeaders(answer.status, data.length == 0 ? -1 : data.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(data);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {

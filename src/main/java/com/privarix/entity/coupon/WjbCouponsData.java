@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * A coupon offered on a goods or business page. couponsType "AMOUNT" means conditional/discounts
  * are money, otherwise a piece count and a discount rate; total and cashNum are issued and taken
- * counts; receive is true once the user has taken it.
+ * counts; receive is true while the user may still take it.
  */
 public class WjbCouponsData extends BaseData {
     private String couponsId;

@@ -5,8 +5,9 @@ import com.privarix.base.BaseData;
 import java.math.BigDecimal;
 
 /**
- * A coupon the user holds (also the answer of taking one, with receive set). platformType tells a
- * platform, phone or store coupon; goodsIds "*" means all goods of the store.
+ * A coupon the user holds (also the answer of taking one; receive tells whether it may be taken
+ * again). platformType tells a platform, phone or store coupon; goodsIds "*" means all goods of the
+ * store.
  */
 public class WjbUserCouponsResultData extends BaseData {
     private String name;
