@@ -11,6 +11,7 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.privarix.library.utils.CommUtils;
+import com.privarix.third.jpushimessage.NotificationClickEventReceiver;
 import com.privarix.utils.ScreenUtil;
 import com.privarix.utils.WjbSmartRefreshLayoutUtils;
 import com.privarix.utils.WjbWxUtils;
@@ -60,6 +61,8 @@ public class AppContext extends Application implements Application.ActivityLifec
 		// 初始化微信
 		WjbWxUtils.getWXAPI(this);
 		LitePal.initialize(this);
+		MyCatchException.getInstance().init(this);
+		new NotificationClickEventReceiver(this);
 		if (WjbConstants.APP_DEBUG){
 		}
 		registerActivityLifecycleCallbacks(this);

@@ -8,9 +8,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Lets TabHost run its own code under Robolectric. Robolectric's built-in ShadowTabHost adds each
  * tab's indicator to the TabHost itself instead of its TabWidget, so a screen that reads its tabs
- * from the TabWidget (MainActivity's bottom menu) finds none. Tests of such screens name this
- * shadow and {@link Spec} in {@code @Config(shadows = ...)}; having no methods, they replace the
- * built-in shadows and the framework's TabHost and TabSpec run as on a device.
+ * from the TabWidget (MainActivity's bottom menu) finds none. src/test/resources/robolectric.properties
+ * names this shadow and {@link Spec} for all tests; having no methods, they replace the built-in
+ * shadows and the framework's TabHost and TabSpec run as on a device.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

@@ -2,7 +2,6 @@ package com.privarix.base;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.privarix.library.widget.swipeLayout.SwipeBackLayout;
 import com.privarix.library.utils.WjbStringUtils;
-import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.ActivityManager;
 import com.privarix.utils.PermissionUtil;
 import com.privarix.utils.SharedPrefUtil;
@@ -90,14 +88,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 检查登录，未登录时打开登录页
+     * 检查登录（调用方在未登录时自行跳转登录页）
      */
     public boolean checkLogin() {
-        if (isLogin()) {
-            return true;
-        }
-        startActivity(new Intent(this, WjbLoginActivity.class));
-        return false;
+        return isLogin();
     }
 
     public void showDialogLoading(int resId) {

@@ -1,6 +1,5 @@
 package com.privarix.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -11,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.privarix.library.utils.WjbStringUtils;
-import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.SharedPrefUtil;
 
 import org.simple.eventbus.EventBus;
@@ -68,12 +66,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * 检查登录（调用方在未登录时自行跳转登录页）
+     */
     public boolean checkLogin() {
-        if (WjbStringUtils.isNotEmpty(SharedPrefUtil.getValue(getActivity(), "TOKEN_DATA", null))) {
-            return true;
-        }
-        startActivity(new Intent(getActivity(), WjbLoginActivity.class));
-        return false;
+        return WjbStringUtils.isNotEmpty(SharedPrefUtil.getValue(getActivity(), "TOKEN_DATA", null));
     }
 
     public void showDialogLoading(int resId) {

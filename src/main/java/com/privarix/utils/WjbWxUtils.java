@@ -3,6 +3,8 @@ package com.privarix.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.privarix.entity.WxEntity;
@@ -187,7 +189,13 @@ public class WjbWxUtils {
     private static boolean judgeCanGo(Context context) {
         getWXAPI(context);
         if (!iwxapi.isWXAppInstalled()) {
-            Toast.makeText(context, "请先安装微信应用", Toast.LENGTH_SHORT).show();
+            // Shares run on a worker thread (ShareDialog); a toast must be shown on the main thread.
+            Runnable toast = () -> Toast.makeText(context, "请先安装微信应用", Toast.LENGTH_SHORT).show();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                toast.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(toast);
+            }
             return false;
         }
         return true;

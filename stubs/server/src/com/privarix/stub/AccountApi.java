@@ -246,13 +246,14 @@ class AccountApi {
             fillAddress(c, address);
             s.list("addresses").add(address);
             onlyDefault(s, address);
-            return new StubServer.Reply().message("添加成功");
+            // the app's save screen goes on only when the answer carries data: the new id
+            return new StubServer.Reply().data(address.getString("id")).message("添加成功");
         });
         s.route("account/updateAddress", c -> {
             JSONObject address = ownAddress(s, c);
             fillAddress(c, address);
             onlyDefault(s, address);
-            return new StubServer.Reply().message("修改成功");
+            return new StubServer.Reply().data(address.getString("id")).message("修改成功");
         });
         s.route("account/removeAddress", c -> {
             s.list("addresses").remove(ownAddress(s, c));
@@ -345,7 +346,8 @@ class AccountApi {
             saved.put("mobile", c.str("mobile"));
             saved.put("createTime", System.currentTimeMillis());
             s.list("bankCards").add(saved);
-            return new StubServer.Reply().message("绑定成功");
+            // the app's add-card screen goes on only when the answer carries data: the card's id
+            return new StubServer.Reply().data(saved.getString("id")).message("绑定成功");
         });
         s.route("account/getBankCardList", c -> {
             // the cards grouped by bank name

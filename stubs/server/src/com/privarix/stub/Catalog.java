@@ -249,7 +249,10 @@ final class Catalog {
                     }
                 }
             }
-            data.put("groupOrderDto", groups);
+            // no open group: no list (the detail pages show the group rows unless the list is null)
+            if (!groups.isEmpty()) {
+                data.put("groupOrderDto", groups);
+            }
         }
         return data;
     }
@@ -433,8 +436,8 @@ final class Catalog {
 
     /**
      * The pre-order (WjbCreateOrderData) for lines from {@link #line}: one order per merchant with
-     * its goods, amounts from price x count, and the user's unused coupons of that merchant (and the
-     * platform's) with whether each can be used on it. An order takes activityId, activityCode and
+     * its goods, amounts from price x count, and the user's unused coupons of that merchant with
+     * whether each can be used on it; the user's platform coupons for all the orders beside them. An order takes activityId, activityCode and
      * activityType from the first of its lines that has them.
      */
     static JSONObject preOrder(StubServer s, JSONObject user, List<JSONObject> lines) {
@@ -490,7 +493,7 @@ final class Catalog {
             orders.add(order);
         }
         JSONObject data = obj();
-        data.put("couponsList", new JSONArray());
+        data.put("couponsList", platformCoupons(s, user, orders));
         data.put("list", orders);
         JSONObject address = defaultAddress(s, user);
         if (address != null) {
@@ -500,48 +503,70 @@ final class Catalog {
         return data;
     }
 
-    /** The user's unused coupons for one merchant's order, as WjbOrderCouponsData. */
+    /** The user's unused coupons of one merchant for its order, as WjbOrderCouponsData. */
     private static JSONArray orderCoupons(StubServer s, JSONObject user, String businessId, JSONArray details) {
         JSONArray out = new JSONArray();
         for (JSONObject claim : s.where("userCoupons", "userId", user.getString("userId"))) {
             JSONObject coupon = s.find("coupons", "couponsId", claim.getString("couponsId"));
-            boolean forStore = businessId.equals(coupon.getString("storeId"))
-                    || "PLATFORM".equals(coupon.getString("platformType"));
-            if (!"UNUSED".equals(status(s, claim)) || !forStore) {
-                continue;
+            if ("UNUSED".equals(status(s, claim)) && businessId.equals(coupon.getString("storeId"))
+                    && !"PLATFORM".equals(coupon.getString("platformType"))) {
+                out.add(couponView(coupon, claim, details));
             }
-            double eligible = 0;
-            int pieces = 0;
-            for (Object o : details) {
-                JSONObject detail = (JSONObject) o;
-                if (appliesTo(coupon, detail.getString("goodsId"))) {
-                    eligible += detail.getDoubleValue("amount");
-                    pieces += detail.getIntValue("goodsCount");
-                }
-            }
-            boolean amountType = "AMOUNT".equals(coupon.getString("couponsType"));
-            BigDecimal conditional = coupon.getBigDecimal("conditional");
-            BigDecimal discounts = coupon.getBigDecimal("discounts");
-            boolean reached = amountType ? eligible >= conditional.doubleValue() : pieces >= conditional.intValue();
-            boolean inTime = started(coupon) && !expired(coupon);
-            double discount = amountType ? discounts.doubleValue()
-                    : eligible * (1 - discounts.doubleValue() / 10);
-            JSONObject data = obj();
-            data.put("expireTime", coupon.getString("endDate"));
-            data.put("canUseTime", coupon.getString("beginDate"));
-            data.put("canUseInTime", inTime);
-            data.put("storeIds", coupon.getString("storeId"));
-            data.put("couponsId", coupon.getString("couponsId"));
-            data.put("couponsType", coupon.getString("couponsType"));
-            data.put("discounts", discounts);
-            data.put("conditional", conditional);
-            data.put("canUsed", reached && inTime && eligible > 0);
-            data.put("discountAmount", new BigDecimal(discount).setScale(2, RoundingMode.HALF_UP));
-            data.put("goodsIds", coupon.getString("goodsIds"));
-            data.put("default", false);
-            data.put("userCouponsId", claim.getString("userCouponsId"));
-            out.add(data);
         }
         return out;
+    }
+
+    /**
+     * The user's unused platform coupons for the whole pre-order (the orders' goods together), as
+     * WjbOrderCouponsData: a platform coupon applies in every shop (storeIds "*").
+     */
+    static JSONArray platformCoupons(StubServer s, JSONObject user, JSONArray orders) {
+        JSONArray details = new JSONArray();
+        for (Object o : orders) {
+            details.addAll(((JSONObject) o).getJSONArray("detailDtoList"));
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject claim : s.where("userCoupons", "userId", user.getString("userId"))) {
+            JSONObject coupon = s.find("coupons", "couponsId", claim.getString("couponsId"));
+            if ("UNUSED".equals(status(s, claim)) && "PLATFORM".equals(coupon.getString("platformType"))) {
+                out.add(couponView(coupon, claim, details));
+            }
+        }
+        return out;
+    }
+
+    /** A claimed coupon for these order lines: whether it can be used on them, and its discount. */
+    static JSONObject couponView(JSONObject coupon, JSONObject claim, JSONArray details) {
+        double eligible = 0;
+        int pieces = 0;
+        for (Object o : details) {
+            JSONObject detail = (JSONObject) o;
+            if (appliesTo(coupon, detail.getString("goodsId"))) {
+                eligible += detail.getDoubleValue("amount");
+                pieces += detail.getIntValue("goodsCount");
+            }
+        }
+        boolean amountType = "AMOUNT".equals(coupon.getString("couponsType"));
+        BigDecimal conditional = coupon.getBigDecimal("conditional");
+        BigDecimal discounts = coupon.getBigDecimal("discounts");
+        boolean reached = amountType ? eligible >= conditional.doubleValue() : pieces >= conditional.intValue();
+        boolean inTime = started(coupon) && !expired(coupon);
+        double discount = amountType ? discounts.doubleValue()
+                : eligible * (1 - discounts.doubleValue() / 10);
+        JSONObject data = obj();
+        data.put("expireTime", coupon.getString("endDate"));
+        data.put("canUseTime", coupon.getString("beginDate"));
+        data.put("canUseInTime", inTime);
+        data.put("storeIds", coupon.getString("storeId") == null ? "*" : coupon.getString("storeId"));
+        data.put("couponsId", coupon.getString("couponsId"));
+        data.put("couponsType", coupon.getString("couponsType"));
+        data.put("discounts", discounts);
+        data.put("conditional", conditional);
+        data.put("canUsed", reached && inTime && eligible > 0);
+        data.put("discountAmount", new BigDecimal(discount).setScale(2, RoundingMode.HALF_UP));
+        data.put("goodsIds", coupon.getString("goodsIds"));
+        data.put("default", false);
+        data.put("userCouponsId", claim.getString("userCouponsId"));
+        return data;
     }
 }

@@ -11,8 +11,9 @@ import java.util.List;
  * ("commentTopics" {topicId, goodsId, goodsName, specId, specName, specThumbnail, specPrice,
  * orderId, userId, account, nickname, avatar, content, pictureUrls, star, createTime}) are listed
  * by goods, by user, good (4-5 stars), bad (1-2 stars) or with pictures. Replies ("commentReplies"
- * {replyId, topicId, parentReplyId, rootReplyId, userId, account, nickname, avatar, terminalType,
- * content, createTime}) hang under a review; a reply to a reply joins the thread of its top reply.
+ * {replyId, topicId, parentReplyId, rootReplyId, userId, account, nickname, avatar, terminalType
+ * CUSTOMER for a shopper (else a merchant's reply), content, createTime}) hang under a review; a
+ * reply to a reply joins the thread of its top reply.
  * Likes ("commentFavours" {commentId, userId}) on a review or reply: one per user, taken back by
  * liking again.
  */
@@ -133,8 +134,10 @@ class CommentApi {
             JSONObject user = c.userOrNull();
             String parent = c.str("parentReplyId");
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject reply : s.where("commentReplies", "topicId", c.str("topicId"))) {
+            // a review's top replies (by topicId), or the thread under a top reply (by parentReplyId alone)
+            for (JSONObject reply : Catalog.all(s, "commentReplies")) {
                 if (GoodsApi.empty(parent) ? reply.getString("rootReplyId") == null
+                        && reply.getString("topicId").equals(c.str("topicId"))
                         : parent.equals(reply.getString("rootReplyId"))) {
                     JSONObject item = replyView(s, reply, user);
                     if (GoodsApi.empty(parent)) {
@@ -182,7 +185,7 @@ class CommentApi {
                         ? parent.getString("rootReplyId") : parent.getString("replyId"));
             }
             author(reply, user);
-            reply.put("terminalType", "APP");
+            reply.put("terminalType", "CUSTOMER");
             reply.put("content", content);
             reply.put("createTime", System.currentTimeMillis());
             s.list("commentReplies").add(reply);

@@ -38,7 +38,8 @@ import java.util.TreeMap;
  * {@link StubServer#markShipped} (carriers: seed "logisticsCompanies" {id, name, courier,
  * courierPhone, prefix}); the user confirms receipt (ORDER_FINISH).</li>
  * <li>Also invoices ("invoices"), the ABC instalment switch per merchant (seed "abcBusinesses"),
- * tracking steps, coffee tickets of {@link PromoApi}'s coffee groups, and notices
+ * tracking steps, coffee tickets of {@link PromoApi}'s coffee groups (a paid order of a goods
+ * flagged coffeeTicket gets one, its group id as the order's activityCode), and notices
  * ("notifications" {notifyType ORDER|ACTIVITY, userId, or none for everybody}): seeded activity
  * notices and one order notice per step of each of the user's orders.</li>
  * </ul>
@@ -110,6 +111,7 @@ class OrderApi {
             for (Object o : list) {
                 orders.add(prepare(s, user, (JSONObject) o, couponsTaken));
             }
+            platformCoupon(s, user, orders);
             String groupCode = "GC" + s.newId();
             double payable = 0;
             for (JSONObject order : orders) {
@@ -296,7 +298,8 @@ class OrderApi {
 
         double amount = priced.getDoubleValue("amount");
         double discount = 0;
-        for (String key : new String[]{"userCouponsId", "platformCouponsId"}) {
+        // the shop coupon here; the platform coupon over all the orders, in platformCoupon
+        for (String key : new String[]{"userCouponsId"}) {
             String id = param.getString(key);
             if (GoodsApi.empty(id)) {
                 continue;
@@ -350,6 +353,61 @@ class OrderApi {
             order.put("joinGroup", group == null ? null : group.getString("groupOrderId"));
         }
         return order;
+    }
+
+    /**
+     * The platform coupon the orders carry (platformCouponsId, one for all): checked against all
+     * their goods, and its discount shared out as the app does, by each order's amount of goods
+     * it applies to, the last order taking what is left.
+     */
+    private static void platformCoupon(StubServer s, JSONObject user, List<JSONObject> orders) {
+        String id = null;
+        List<JSONObject> carrying = new ArrayList<>();
+        JSONArray details = new JSONArray();
+        for (JSONObject order : orders) {
+            details.addAll(order.getJSONArray("detailDtoList"));
+            String one = order.getString("platformCouponsId");
+            if (!GoodsApi.empty(one)) {
+                if (id != null && !id.equals(one)) {
+                    throw new StubServer.ApiError("优惠券不可用");
+                }
+                id = one;
+                carrying.add(order);
+            }
+        }
+        if (id == null) {
+            return;
+        }
+        JSONObject claim = s.find("userCoupons", "userCouponsId", id);
+        JSONObject coupon = claim == null ? null : s.find("coupons", "couponsId", claim.getString("couponsId"));
+        if (coupon == null || !user.getString("userId").equals(claim.getString("userId"))
+                || !"PLATFORM".equals(coupon.getString("platformType")) || !"UNUSED".equals(Catalog.status(s, claim))
+                || !Catalog.couponView(coupon, claim, details).getBooleanValue("canUsed")) {
+            throw new StubServer.ApiError("优惠券不可用");
+        }
+        double discount = Catalog.couponView(coupon, claim, details).getDoubleValue("discountAmount");
+        double[] eligible = new double[carrying.size()];
+        double total = 0;
+        for (int i = 0; i < carrying.size(); i++) {
+            for (Object o : carrying.get(i).getJSONArray("detailDtoList")) {
+                JSONObject detail = (JSONObject) o;
+                if (Catalog.appliesTo(coupon, detail.getString("goodsId"))) {
+                    eligible[i] += detail.getDoubleValue("amount");
+                }
+            }
+            total += eligible[i];
+        }
+        double left = discount;
+        for (int i = 0; i < carrying.size(); i++) {
+            JSONObject order = carrying.get(i);
+            double part = i == carrying.size() - 1 ? left : Catalog.round2(discount * eligible[i] / total);
+            left = Catalog.round2(left - part);
+            double amount = order.getDoubleValue("amount");
+            double orderDiscount = Catalog.round2(Math.min(amount, order.getDoubleValue("discountAmount") + part));
+            order.put("discountAmount", orderDiscount);
+            order.put("payableAmount", Catalog.round2(amount - orderDiscount));
+            order.put("detailDtoList", share(order.getJSONArray("detailDtoList"), amount, orderDiscount));
+        }
     }
 
     /** The line remembered for a pre-order detail of this user, or null. */
@@ -663,9 +721,45 @@ class OrderApi {
                     refresh(group);
                 }
             }
+            JSONObject goods = s.find("goods", "id",
+                    order.getJSONArray("detailDtoList").getJSONObject(0).getString("goodsId"));
+            if (goods != null && goods.getBooleanValue("coffeeTicket")) {
+                order.put("activityCode", coffeeTicket(s, order));
+            }
             step(s, order, "支付成功", "您的订单" + order.getString("code") + "已支付"
                     + Catalog.money(order.getDoubleValue("payableAmount")) + "元，等待商家发货");
         }
+    }
+
+    /**
+     * A paid order of a coffee-ticket goods (goods flag coffeeTicket, e.g. the app's redeem-code
+     * spec): its ticket, kept as a coffee group of the buyer alone; answers the group id, which
+     * the order keeps as its activityCode (group/c/queryCoffeeGroupOrder reads the code by it).
+     */
+    private static String coffeeTicket(StubServer s, JSONObject order) {
+        long now = System.currentTimeMillis();
+        StringBuilder code = new StringBuilder("LK");
+        for (int i = 0; i < 12; i++) {
+            code.append(RANDOM.nextInt(10));
+        }
+        JSONObject member = Catalog.obj();
+        member.put("userId", order.getString("userId"));
+        member.put("detailStatus", "SUCCESS");
+        member.put("orderCode", order.getString("code"));
+        member.put("ticketCode", code.toString());
+        member.put("ticketTime", now);
+        member.put("joinTime", now);
+        JSONArray members = new JSONArray();
+        members.add(member);
+        JSONObject group = Catalog.obj();
+        group.put("coffeeGroupId", "CF" + s.newId());
+        group.put("groupName", s.data.getJSONObject("coffee").getString("name"));
+        group.put("masterId", order.getString("userId"));
+        group.put("groupStatus", "SUCCESS");
+        group.put("createTime", now);
+        group.put("members", members);
+        s.list("coffeeGroups").add(group);
+        return group.getString("coffeeGroupId");
     }
 
     /** The merchant ships a paid order (test hook), with the given or the first seeded carrier. */
@@ -695,9 +789,9 @@ class OrderApi {
         order.put("logisticsCompanyId", company.getString("id"));
         order.put("logisticsNo", number.toString());
         order.put("logisticsType", "EXPRESS");
-        step(s, order, "商家已发货", "您的订单" + order.getString("code") + "已由" + company.getString("name")
-                + "揽收，运单号" + number + "，快递员" + company.getString("courier") + "，电话"
-                + company.getString("courierPhone"));
+        // the courier's phone comes first: the app dials the first phone number of the newest step
+        step(s, order, "商家已发货", "快递员" + company.getString("courier") + "（电话" + company.getString("courierPhone")
+                + "）已揽收您的包裹，" + company.getString("name") + "运单号" + number);
     }
 
     /************************************** orders **************************************/
@@ -792,26 +886,37 @@ class OrderApi {
             return new StubServer.Reply().message("收货成功");
         });
         s.route("logistics/getLogistics", c -> {
+            // the parcel: an order's goods, or a mailed invoice of one of the user's orders
             JSONObject order = null;
+            JSONObject parcel = null;
             for (JSONObject one : mine(s, c.user())) {
-                if (one.getString("logisticsNo") != null && one.getString("logisticsNo").equals(c.str("logisticsNo"))
-                        && (GoodsApi.empty(c.str("logisticsCompanyId"))
-                        || c.str("logisticsCompanyId").equals(one.getString("logisticsCompanyId")))) {
-                    order = one;
+                List<JSONObject> parcels = new ArrayList<>();
+                parcels.add(one);
+                for (Object o : one.getJSONArray("invoiceDto")) {
+                    parcels.add((JSONObject) o);
+                }
+                for (JSONObject candidate : parcels) {
+                    if (candidate.getString("logisticsNo") != null
+                            && candidate.getString("logisticsNo").equals(c.str("logisticsNo"))
+                            && (GoodsApi.empty(c.str("logisticsCompanyId"))
+                            || c.str("logisticsCompanyId").equals(candidate.getString("logisticsCompanyId")))) {
+                        order = one;
+                        parcel = candidate;
+                    }
                 }
             }
-            if (order == null) {
+            if (parcel == null) {
                 throw new StubServer.ApiError("暂无物流信息");
             }
-            JSONObject company = s.find("logisticsCompanies", "id", order.getString("logisticsCompanyId"));
+            JSONObject company = s.find("logisticsCompanies", "id", parcel.getString("logisticsCompanyId"));
             JSONObject data = Catalog.obj();
-            data.put("deliverystatus", "ORDER_FINISH".equals(order.getString("status")) ? "3" : "1");
+            data.put("deliverystatus", parcel == order && "ORDER_FINISH".equals(order.getString("status")) ? "3" : "1");
             data.put("courier", company.getString("courier"));
             data.put("courierPhone", company.getString("courierPhone"));
             JSONArray steps = new JSONArray();
-            for (Object o : order.getJSONArray("tracking")) {
+            for (Object o : parcel.getJSONArray("tracking")) {
                 JSONObject step = (JSONObject) o;
-                if (step.getLongValue("time") >= order.getLongValue("shipTime")) {
+                if (parcel != order || step.getLongValue("time") >= order.getLongValue("shipTime")) {
                     JSONObject item = Catalog.obj();
                     item.put("time", Catalog.format(step.getLongValue("time")));
                     item.put("status", step.getString("status"));
@@ -993,12 +1098,27 @@ class OrderApi {
     /************************************** invoices **************************************/
 
     private static void registerInvoices(final StubServer s) {
+        // an issued e-invoice's file
+        s.get("invoice/", c -> {
+            String id = c.pathRest.replaceFirst("\\.pdf$", "");
+            for (JSONObject order : Catalog.all(s, "orders")) {
+                for (Object o : order.getJSONArray("invoiceDto")) {
+                    JSONObject invoice = (JSONObject) o;
+                    if (id.equals(invoice.getString("id")) && "1".equals(invoice.getString("type"))) {
+                        return new StubServer.Bytes(200, "application/pdf", pdf("Invoice " + id,
+                                "Order " + order.getString("code"),
+                                "Amount " + Catalog.money(order.getDoubleValue("payableAmount"))));
+                    }
+                }
+            }
+            return new StubServer.Bytes(404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
+        });
         s.route("order/selectInvoice", c -> {
             String titleType = c.str("titleType");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject invoice : s.where("invoices", "userId", c.user().getString("userId"))) {
                 if (GoodsApi.empty(titleType) || titleType.equals(invoice.getString("titleType"))) {
-                    if ("1".equals(invoice.getString("defaultOption"))) {
+                    if ("0".equals(invoice.getString("defaultOption"))) {
                         items.add(0, Catalog.pick(invoice, INVOICE_KEYS));
                     } else {
                         items.add(Catalog.pick(invoice, INVOICE_KEYS));
@@ -1054,15 +1174,16 @@ class OrderApi {
                 invoice.remove(key);
             }
         }
-        invoice.put("defaultOption", "1".equals(param.getString("defaultOption")) ? "1" : "0");
+        // the app's flag: "0" is the default title, "1" is not
+        invoice.put("defaultOption", "0".equals(param.getString("defaultOption")) ? "0" : "1");
     }
 
     /** When invoice is the default of its title type, the user's others stop being. */
     private static void onlyDefault(StubServer s, JSONObject invoice) {
-        if ("1".equals(invoice.getString("defaultOption"))) {
+        if ("0".equals(invoice.getString("defaultOption"))) {
             for (JSONObject other : s.where("invoices", "userId", invoice.getString("userId"))) {
                 if (other != invoice && other.getString("titleType").equals(invoice.getString("titleType"))) {
-                    other.put("defaultOption", "0");
+                    other.put("defaultOption", "1");
                 }
             }
         }
@@ -1073,7 +1194,7 @@ class OrderApi {
         JSONObject saved = s.find("invoices", "id", param.getString("id"));
         JSONObject invoice = saved != null && saved.getString("userId").equals(user.getString("userId"))
                 ? Catalog.pick(saved, INVOICE_KEYS) : Catalog.obj();
-        for (String key : new String[]{"invoiceType", "email", "logisticsId", "type"}) {
+        for (String key : new String[]{"invoiceType", "email", "logisticsId"}) {
             if (param.getString(key) != null) {
                 invoice.put(key, param.getString(key));
             }
@@ -1081,7 +1202,79 @@ class OrderApi {
         if (saved == null) {
             fillInvoice(param, invoice);
         }
+        // the order's own invoice record; not issued yet (type empty) until the merchant issues it
+        invoice.put("id", "OI" + s.newId());
+        invoice.remove("type");
         return invoice;
+    }
+
+    /**
+     * The merchant issues the invoice of a paid order (test hook): an e-invoice (invoiceType "0")
+     * gets its PDF (type "1", pdfUrl), a paper one is mailed with the first seeded carrier (type
+     * "2", with its parcel's tracking).
+     */
+    static void issueInvoice(StubServer s, String id) {
+        JSONObject order = null;
+        for (JSONObject one : Catalog.all(s, "orders")) {
+            if (id != null && matches(one, id) && !one.getBooleanValue("deleted")) {
+                order = one;
+            }
+        }
+        if (order == null || unpaid(order) || order.getJSONArray("invoiceDto").isEmpty()) {
+            throw new IllegalArgumentException("no paid order with an invoice " + id);
+        }
+        JSONObject invoice = order.getJSONArray("invoiceDto").getJSONObject(0);
+        if ("0".equals(invoice.getString("invoiceType"))) {
+            invoice.put("type", "1");
+            invoice.put("pdfUrl", s.baseUrl() + "invoice/" + invoice.getString("id") + ".pdf");
+            return;
+        }
+        JSONObject company = Catalog.all(s, "logisticsCompanies").get(0);
+        StringBuilder number = new StringBuilder(company.getString("prefix"));
+        for (int i = 0; i < 12; i++) {
+            number.append(RANDOM.nextInt(10));
+        }
+        JSONObject step = Catalog.obj();
+        step.put("time", System.currentTimeMillis());
+        step.put("status", "快递员" + company.getString("courier") + "（电话" + company.getString("courierPhone")
+                + "）已揽收您的发票，" + company.getString("name") + "运单号" + number);
+        JSONArray tracking = new JSONArray();
+        tracking.add(step);
+        invoice.put("type", "2");
+        invoice.put("logisticsCompanyId", company.getString("id"));
+        invoice.put("logisticsNo", number.toString());
+        invoice.put("logisticsType", "EXPRESS");
+        invoice.put("tracking", tracking);
+    }
+
+    /** A minimal one-page PDF showing the lines (ASCII), as an issued e-invoice's file. */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /************************************** notices **************************************/

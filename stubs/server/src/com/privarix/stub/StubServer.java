@@ -293,6 +293,14 @@ public class StubServer {
     }
 
     /**
+     * The merchant issues the invoice of a paid order (by order id or code): an e-invoice gets its
+     * PDF, a paper invoice is mailed with the first seeded carrier.
+     */
+    public synchronized void issueInvoice(String orderId) {
+        OrderApi.issueInvoice(this, orderId);
+    }
+
+    /**
      * The one-time code WeChat hands the app after the user of this WeChat account (a
      * "wxAccounts" unionid) agrees to log in; wx/login/pre takes it.
      */

@@ -102,6 +102,7 @@ public class NotificationClickEventReceiver {
             }
         } else {
             Intent intent = new Intent(mContext, WjbLoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
 

@@ -617,7 +617,7 @@ public class WjbHomeActivity extends BaseActivity {
                                 resultMap.put("file", new File(imgUrl));
                                 imgList.add(resultMap);
                             }
-                            webView.loadUrl("javascript:getFileInfo(" + imgList + ")");
+                            webView.loadUrl("javascript:getFileInfo(" + JSON.toJSONString(imgList) + ")");
                         }
                     });
                 }

@@ -37,6 +37,7 @@ import com.privarix.ui.activity.product.WjbGoodsDetailActivity;
 import com.privarix.ui.activity.product.WjbGoodsDetailActivityNewOnePage;
 import com.privarix.ui.activity.system.MainActivity;
 import com.privarix.ui.activity.system.WjbHomeSearchActivity;
+import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.activity.user.WjbMessageTypeActivity;
 import com.privarix.ui.activity.user.WjbMyFavoritesActivity;
 import com.privarix.ui.adapter.order.WjbLogisticsAdapter;
@@ -111,7 +112,9 @@ public class WjbOrderLogisticsActivity extends BaseMvpActivity<WjbLogisticsPrese
         ((TextView) findViewById(R.id.wjb_logistics_no)).setText("运单号：" + mWjbOrderInfoData.getLogisticsNo());
         ((TextView) findViewById(R.id.wjb_logistics_business)).setText(mWjbOrderInfoData.getBusinessName());
 
-        // The tracking steps sit in the list header, the recommended goods are the list rows.
+        // The tracking steps sit in the list header, the recommended goods are the list rows. The
+        // list has its layout manager first: the header takes its layout params from the list.
+        mRecyclerView.setLayoutManager(new WjbGridLayoutManager(this, 2));
         View header = mInflater.inflate(R.layout.wjb_order_logistics_header, mRecyclerView, false);
         mLogisticsEmpty = (TextView) header.findViewById(R.id.wjb_logistics_empty);
         RecyclerView logisticsList = (RecyclerView) header.findViewById(R.id.wjb_logistics_list);
@@ -124,7 +127,6 @@ public class WjbOrderLogisticsActivity extends BaseMvpActivity<WjbLogisticsPrese
         mLuRecyclerViewAdapter = new LuRecyclerViewAdapter(mRecommendAdapter);
         mLuRecyclerViewAdapter.addHeaderView(header);
         mRecyclerView.setAdapter(mLuRecyclerViewAdapter);
-        mRecyclerView.setLayoutManager(new WjbGridLayoutManager(this, 2));
         mRecyclerView.setFooterViewHint("", "我已经到底了", "网络不给力啊，点击再试一次吧");
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -203,7 +205,9 @@ public class WjbOrderLogisticsActivity extends BaseMvpActivity<WjbLogisticsPrese
                 startActivity(mainIntent);
                 break;
             case R.id.wjb_jump_to_notice:
-                if (checkLogin()) {
+                if (!checkLogin()) {
+                    startActivity(new Intent(getActivity(), WjbLoginActivity.class));
+                } else {
                     startActivity(new Intent(getActivity(), WjbMessageTypeActivity.class));
                 }
                 break;
@@ -211,12 +215,16 @@ public class WjbOrderLogisticsActivity extends BaseMvpActivity<WjbLogisticsPrese
                 startActivity(new Intent(getActivity(), WjbHomeSearchActivity.class));
                 break;
             case R.id.wjb_jump_to_collect:
-                if (checkLogin()) {
+                if (!checkLogin()) {
+                    startActivity(new Intent(getActivity(), WjbLoginActivity.class));
+                } else {
                     startActivity(new Intent(getActivity(), WjbMyFavoritesActivity.class));
                 }
                 break;
             case R.id.wjb_jump_to_mine:
-                if (checkLogin()) {
+                if (!checkLogin()) {
+                    startActivity(new Intent(getActivity(), WjbLoginActivity.class));
+                } else {
                     Intent mineIntent = new Intent(getActivity(), MainActivity.class);
                     mineIntent.putExtra("tab_main_change", new String[]{"tab_mine"});
                     startActivity(mineIntent);

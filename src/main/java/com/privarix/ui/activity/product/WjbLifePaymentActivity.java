@@ -178,7 +178,6 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
         if (!isFirst) {
             if (checkLogin()) {
                 loginUserData = (WjbLoginUserData) SharedPrefUtil.getObject(WjbLifePaymentActivity.this.getActivity(), "LOGIN_USER");
-            }
             if (WjbStringUtils.isNotEmpty(inputTel)) {
                 edTelNumberTop.setText(inputTel);
 
@@ -201,6 +200,7 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
             wjbRecyclerTelTop.setVisibility(View.GONE);
             tvSubRechargeTop.setEnabled(false);
             tvSubRechargeTop.getBackground().setAlpha(128);// 实现背景灰色
+        }
         }
         if (WjbStringUtils.isNotEmpty(loginUserData.getAccount()) && WjbStringUtils.isNotEmpty(loginUserData.getUserId()))
             mPresenter.queryPhoneCoupons();

@@ -190,6 +190,9 @@ public class WjbStoreLocationMapActivity extends BaseActivity implements Locatio
      * 初始化定位
      */
     private void initLoc() throws Exception {
+        // The location SDK builds no client before it is told the privacy policy was shown and agreed to (the user did at first launch)
+        AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+        AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(this);
         mLocationOption = new AMapLocationClientOption();
@@ -321,7 +324,7 @@ public class WjbStoreLocationMapActivity extends BaseActivity implements Locatio
         } else {
             wjbMapSearchListView.setNoMore(true);
             // Non-1000 codes are search failures; the numeric code is passed to the toast as is.
-            ToastUtils.showShortToast(this, errorCode);
+            ToastUtils.showShortToast(this, String.valueOf(errorCode));
         }
     }
 

@@ -24,6 +24,7 @@ import com.privarix.ui.activity.user.WjbBankCardListActivity;
 import com.privarix.ui.activity.user.WjbCardBagActivity;
 import com.privarix.ui.activity.user.WjbCouponsActivity;
 import com.privarix.ui.activity.user.WjbCustomerAddressActivity;
+import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.activity.user.WjbMyFavoritesActivity;
 import com.privarix.ui.activity.user.WjbSettingActivity;
 import com.privarix.utils.SharedPrefUtil;
@@ -74,8 +75,9 @@ public class WjbPersonalCenterFragment extends BaseMvpFragment<WjbPersonalCenter
             startActivity(new Intent(getActivity(), WjbSettingActivity.class));
             return;
         }
-        // Everything else belongs to the user; checkLogin opens the login screen when needed.
+        // Everything else belongs to the user: logged out, the login screen opens instead.
         if (!checkLogin()) {
+            startActivity(new Intent(getActivity(), WjbLoginActivity.class));
             return;
         }
         switch (view.getId()) {

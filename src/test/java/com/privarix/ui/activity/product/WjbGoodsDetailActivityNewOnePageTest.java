@@ -1,15 +1,12 @@
 package com.privarix.ui.activity.product;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.privarix.AppTestBase;
 import com.privarix.R;
 import com.privarix.entity.order.WjbCreateOrderData;
 import com.privarix.entity.order.WjbOrderDetailData;
@@ -29,7 +26,6 @@ import com.privarix.ui.activity.user.WjbMyFavoritesActivity;
 import com.privarix.utils.SharedPrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +39,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The single-page goods detail (the one the app opens): viewing, spec and quantity, cart, buy now,
  * favourites, coupons, group buys, customer service, images, menu and the merchant's entries.
  */
-public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
+public class WjbGoodsDetailActivityNewOnePageTest extends ScreenJobsTest {
 
     /** Opens the detail of a goods (or spec) id as its callers do and waits for it to load. */
     static WjbGoodsDetailActivityNewOnePage page(String id) {
@@ -59,38 +54,6 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
                 new Intent().putExtra("id", id));
         idleUntil(() -> text(page, R.id.wjb_goods_detail_title).length() > 0);
         return page;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString().replace("\n", "");
-    }
-
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The item view at position of a list, laid out as on a phone screen. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static List<JSONObject> rows(String key, String field, Object value) {
-        return server.data == null ? null : server.where(key, field, value);
-    }
-
-    static String userId(String phone) {
-        return server.find("users", "mobile", phone).getString("userId");
     }
 
     @Test
@@ -132,22 +95,21 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
 
         click(page, R.id.wjb_goods_add_shop);
         assertTrue(shown(page, R.id.wjb_add_shop_confirm));
-        row(page, R.id.wjb_goods_spec_select_list, 1).performClick();
+        row(page.findViewById(R.id.wjb_goods_spec_select_list), 1).performClick();
         assertEquals("¥3499.00", text(page, R.id.wjb_spec_select_price));
         click(page, R.id.wjb_add);
         click(page, R.id.wjb_add_shop_confirm);
         idleUntil(() -> "加入购物车成功".equals(lastToast()));
         assertFalse(shown(page, R.id.wjb_goods_spec_operation));
-        List<JSONObject> cart = rows("cartItems", "customerId", userId(phone));
+        List<JSONObject> cart = records("cartItems", "customerId", userId(phone));
         assertEquals(1, cart.size());
         assertEquals("SP0012", cart.get(0).getString("goodsId"));
         assertEquals(2, cart.get(0).getIntValue("goodsCount"));
 
         // the badge counts the goods ticked in the cart
         click(page, R.id.wjb_go_shop_cart);
-        ShopCartActivityNew cartPage = Robolectric.buildActivity(ShopCartActivityNew.class,
-                next(page, ShopCartActivityNew.class)).setup().get();
-        idleUntil(() -> shown(cartPage, R.id.cb_all) && cartPage.findViewById(R.id.cb_all).isClickable());
+        ShopCartActivityNew cartPage = open(ShopCartActivityNew.class, started(page, ShopCartActivityNew.class));
+        idleUntil(() -> count(cartPage.findViewById(R.id.rv_goods)) == 1);   // the cart's shop is listed
         click(cartPage, R.id.cb_all);
         settle();
         assertTrue(shown(page, R.id.wjb_shop_goods_num));
@@ -161,18 +123,20 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         WjbGoodsDetailActivityNewOnePage page = page("G002");
         click(page, R.id.wjb_goods_buy_now);
         assertTrue(shown(page, R.id.wjb_buy_now_confirm));
+        type(page, R.id.wjb_number, "0");                  // no zero pieces: the field turns it to 1
+        assertEquals("1", text(page, R.id.wjb_number));
         type(page, R.id.wjb_number, "3");
         click(page, R.id.wjb_buy_now_confirm);
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
 
-        Intent confirm = next(page, WjbConfirmGroupOrderActivity.class);
+        Intent confirm = started(page, WjbConfirmGroupOrderActivity.class);
         WjbCreateOrderData order = (WjbCreateOrderData) confirm.getSerializableExtra("wjbCreateOrderData");
         WjbOrderDetailData line = order.getList().get(0).getDetailDtoList().get(0);
         assertEquals("SP0021", line.getGoodsSpecId());
         assertEquals(3, line.getGoodsCount());
         WjbCheckPeriodData period = (WjbCheckPeriodData) confirm.getSerializableExtra("mWjbCheckPeriodData");
         assertEquals(1197.0, period.getPayPrice(), 0.001);
-        List<JSONObject> kept = rows("preOrderLines", "userId", userId(phone));
+        List<JSONObject> kept = records("preOrderLines", "userId", userId(phone));
         assertEquals(1, kept.size());
         assertEquals(3, kept.get(0).getIntValue("count"));
     }
@@ -184,12 +148,12 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         WjbGoodsDetailActivityNewOnePage page = page("G005");
         click(page, R.id.wjb_follow);
         idleUntil(() -> "收藏成功".equals(lastToast()));
-        assertEquals(1, rows("collects", "userId", userId(phone)).size());
-        assertEquals("G005", rows("collects", "userId", userId(phone)).get(0).getString("collectId"));
+        assertEquals(1, records("collects", "userId", userId(phone)).size());
+        assertEquals("G005", records("collects", "userId", userId(phone)).get(0).getString("collectId"));
 
         click(page, R.id.wjb_follow);
         idleUntil(() -> "取消收藏".equals(lastToast()));
-        assertTrue(rows("collects", "userId", userId(phone)).isEmpty());
+        assertTrue(records("collects", "userId", userId(phone)).isEmpty());
     }
 
     @Test
@@ -199,18 +163,18 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         WjbGoodsDetailActivityNewOnePage page = page("G002");
         click(page, R.id.wjb_coupons_list);
         assertTrue(shown(page, R.id.wjb_coupon_list_layout));
-        View receive = row(page, R.id.wjb_goods_coupons_list_view, 0).findViewById(R.id.wjb_coupon_receive);
+        View receive = row(page.findViewById(R.id.wjb_goods_coupons_list_view), 0).findViewById(R.id.wjb_coupon_receive);
         assertTrue(receive.isClickable());
         receive.performClick();
         idleUntil(() -> "领取成功".equals(lastToast()));
-        assertEquals(1, rows("userCoupons", "userId", userId(phone)).size());
-        assertFalse(row(page, R.id.wjb_goods_coupons_list_view, 0)
+        assertEquals(1, records("userCoupons", "userId", userId(phone)).size());
+        assertFalse(row(page.findViewById(R.id.wjb_goods_coupons_list_view), 0)
                 .findViewById(R.id.wjb_coupon_receive).isClickable());
 
         // a second tap reaches the server, which refuses it
-        row(page, R.id.wjb_goods_coupons_list_view, 0).findViewById(R.id.wjb_coupon_receive).performClick();
+        row(page.findViewById(R.id.wjb_goods_coupons_list_view), 0).findViewById(R.id.wjb_coupon_receive).performClick();
         idleUntil(() -> "您已领取过该优惠券".equals(lastToast()));
-        assertEquals(1, rows("userCoupons", "userId", userId(phone)).size());
+        assertEquals(1, records("userCoupons", "userId", userId(phone)).size());
     }
 
     @Test
@@ -221,15 +185,16 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         assertTrue(shown(page, R.id.wjb_group_buy));
         assertEquals("我要开团¥ 149.00", text(page, R.id.wjb_group_buy));
 
-        // not bound: the WeChat login is asked for (no WeChat app here)
+        // not bound: WeChat is asked for a login
+        weChatInstalled();
         click(page, R.id.wjb_group_buy);
-        idleUntil(() -> "请先安装微信应用".equals(lastToast()));
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("snsapi_userinfo", weChatRequest().getStringExtra("_wxapi_sendauth_req_scope"));
+        assertTrue(records("preOrderLines", "userId", userId(phone)).isEmpty());
 
         server.find("users", "mobile", phone).put("wxLogin", true);
-        click(page, R.id.wjb_group_buy);
+        tap(page, R.id.wjb_group_buy);
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent confirm = next(page, WjbConfirmGroupOrderActivity.class);
+        Intent confirm = started(page, WjbConfirmGroupOrderActivity.class);
         assertEquals("3", confirm.getStringExtra("groupNum"));
         WjbCreateOrderData order = (WjbCreateOrderData) confirm.getSerializableExtra("wjbCreateOrderData");
         assertEquals(149.0, order.getList().get(0).getDetailDtoList().get(0).getGoodsPrice(), 0.001);
@@ -238,29 +203,39 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
 
     @Test
     public void joiningAnOpenGroup() {
-        openGroupAs("13900000106");
+        String groupId = openGroupAs("13900000106");
         String phone = "13900000107";
         loginAs(phone);
         server.find("users", "mobile", phone).put("wxLogin", true);
-        WjbLoginUserData user = (WjbLoginUserData) SharedPrefUtil.getObject(RuntimeEnvironment.getApplication(), "LOGIN_USER");
+        WjbLoginUserData user = storedUser();
         user.setWxLogin(true);
         SharedPrefUtil.putObject(RuntimeEnvironment.getApplication(), "LOGIN_USER", user);
+        int members = 0;
+        int position = -1;
+        for (JSONObject group : records("groupOrders", "groupGoodsId", "GG001")) {
+            if ("IN_PROGRESS".equals(group.getString("groupOrderType"))) {
+                members += group.getJSONArray("avatar").size();
+                position++;
+                if (group.getString("groupOrderId").equals(groupId)) {
+                    break;
+                }
+            }
+        }
 
         WjbGoodsDetailActivityNewOnePage page = page("G003");
         idleUntil(() -> shown(page, R.id.wjb_spell_info_list));
-        assertEquals("1人正在拼团", text(page, R.id.wjb_spell_person_num));
-        row(page, R.id.wjb_spell_info_list, 0).findViewById(R.id.wjb_to_spell).performClick();
+        assertEquals(members + "人正在拼团", text(page, R.id.wjb_spell_person_num));
+        row(page.findViewById(R.id.wjb_spell_info_list), position).findViewById(R.id.wjb_to_spell).performClick();
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
 
-        Intent confirm = next(page, WjbConfirmGroupOrderActivity.class);
+        Intent confirm = started(page, WjbConfirmGroupOrderActivity.class);
         WjbCreateOrderData order = (WjbCreateOrderData) confirm.getSerializableExtra("wjbCreateOrderData");
-        String groupId = server.list("groupOrders").getJSONObject(0).getString("groupOrderId");
         assertEquals(groupId, order.getList().get(0).getActivityCode());
-        assertEquals(1, rows("preOrderLines", "userId", userId(phone)).size());
+        assertEquals(1, records("preOrderLines", "userId", userId(phone)).size());
     }
 
-    /** Another user opens a group of G003 (pre-order, then confirmed without delivery). */
-    private static void openGroupAs(String phone) {
+    /** Another user opens a group of G003 (pre-order, then confirmed without delivery); its id. */
+    private static String openGroupAs(String phone) {
         String token = loginAs(phone);
         Map<String, Object> cart = new HashMap<>();
         cart.put("goodsId", "SP0031");
@@ -276,6 +251,8 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         Map<String, Object> body = new HashMap<>();
         body.put("list", list);
         assertTrue(post("order/confirmOrder", token, body).getBooleanValue("success"));
+        List<JSONObject> groups = records("groupOrders", "userEphor", userId(phone));
+        return groups.get(groups.size() - 1).getString("groupOrderId");
     }
 
     @Test
@@ -283,10 +260,10 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         WjbGoodsDetailActivityNewOnePage page = page("G001");
         click(page, R.id.wjb_goods_add_shop);
         assertFalse(shown(page, R.id.wjb_goods_spec_operation));
-        next(page, WjbLoginActivity.class);
+        started(page, WjbLoginActivity.class);
         click(page, R.id.wjb_follow);
-        next(page, WjbLoginActivity.class);
-        assertTrue(server.list("collects").isEmpty() || rows("collects", "collectId", "G001").isEmpty());
+        started(page, WjbLoginActivity.class);
+        assertTrue(records("collects", "collectId", "G001").isEmpty());
     }
 
     @Test
@@ -296,11 +273,11 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         WjbGoodsDetailActivityNewOnePage page = page("G001");
         click(page, R.id.wjb_goods_msg);
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent chat = next(page, ChatActivity.class);
+        Intent chat = started(page, ChatActivity.class);
         assertEquals("shop_b1", chat.getStringExtra("mTargetId"));
         assertEquals(phone + "-C", JMessageClient.getMyInfo().getUserName());
 
-        ChatActivity chatPage = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ChatActivity chatPage = open(ChatActivity.class, chat);
         assertEquals("数码优选旗舰店", text(chatPage, R.id.jmui_title));
         assertNotNull(JMessageClient.getSingleConversation("shop_b1", null));
     }
@@ -308,10 +285,10 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
     @Test
     public void detailImageOpensTheFullScreenViewer() {
         WjbGoodsDetailActivityNewOnePage page = page("G001");
-        row(page, R.id.wjb_product_detail, 1).performClick();
-        Intent intent = next(page, ImagePreviewActivity.class);
+        row(page.findViewById(R.id.wjb_product_detail), 1).performClick();
+        Intent intent = started(page, ImagePreviewActivity.class);
         assertEquals(1, intent.getIntExtra("args_position", -1));
-        ImagePreviewActivity viewer = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        ImagePreviewActivity viewer = open(ImagePreviewActivity.class, intent);
         assertEquals("2/2", text(viewer, R.id.widget_image_preview_indicator));
     }
 
@@ -322,31 +299,31 @@ public class WjbGoodsDetailActivityNewOnePageTest extends AppTestBase {
         click(page, R.id.wjb_tran_menu);
         assertTrue(shown(page, R.id.wjb_menu_bg));
         click(page, R.id.wjb_jump_to_search);
-        next(page, WjbHomeSearchActivity.class);
+        started(page, WjbHomeSearchActivity.class);
         click(page, R.id.wjb_jump_to_notice);
-        next(page, WjbMessageTypeActivity.class);
+        started(page, WjbMessageTypeActivity.class);
         click(page, R.id.wjb_jump_to_collect);
-        next(page, WjbMyFavoritesActivity.class);
+        started(page, WjbMyFavoritesActivity.class);
         click(page, R.id.wjb_go_shop_cart);
-        next(page, ShopCartActivityNew.class);
+        started(page, ShopCartActivityNew.class);
         click(page, R.id.wjb_jump_to_main);
         assertArrayEquals(new String[]{"tab_home"},
-                next(page, MainActivity.class).getStringArrayExtra("tab_main_change"));
+                started(page, MainActivity.class).getStringArrayExtra("tab_main_change"));
     }
 
     @Test
     public void merchantSameShopGoodsAndStoreMap() {
         WjbGoodsDetailActivityNewOnePage page = page("G001");
         click(page, R.id.wjb_business_detail);
-        assertEquals("B1", next(page, WjbBusinessDetailActivity.class).getStringExtra("id"));
+        assertEquals("B1", started(page, WjbBusinessDetailActivity.class).getStringExtra("id"));
         click(page, R.id.wjb_store_location_map);
         assertEquals("数码优选旗舰店",
-                next(page, WjbStoreLocationMapActivity.class).getStringExtra("defaultSearchStr"));
+                started(page, WjbStoreLocationMapActivity.class).getStringExtra("defaultSearchStr"));
 
         click(page, R.id.wjb_select_store_product);
-        Intent intent = next(page, WjbStoreProductActivity.class);
+        Intent intent = started(page, WjbStoreProductActivity.class);
         assertEquals("B1", intent.getStringExtra("id"));
-        WjbStoreProductActivity shop = Robolectric.buildActivity(WjbStoreProductActivity.class, intent).setup().get();
+        WjbStoreProductActivity shop = open(WjbStoreProductActivity.class, intent);
         RecyclerView goods = shop.findViewById(R.id.wjb_goods_list);
         idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 5);
     }

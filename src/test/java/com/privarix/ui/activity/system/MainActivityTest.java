@@ -7,9 +7,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.privarix.BrowseTestBase;
+import com.privarix.AppTestBase;
 import com.privarix.R;
-import com.privarix.RealTabHost;
 import com.privarix.WjbConstants;
 import com.privarix.library.widget.FragmentTabHost;
 import com.privarix.ui.activity.order.WjbActivityWebViewActivity;
@@ -21,9 +20,7 @@ import com.privarix.ui.fragment.user.ShopCartFragmentNew;
 import com.privarix.utils.SharedPrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +34,7 @@ import static org.junit.Assert.assertTrue;
  * The native tab host: its five tabs (cart and mine ask to log in first), the centre button, the
  * activity pop-up, the update overlay, the group-buy deep link, the usage event and the cart badge.
  */
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
-public class MainActivityTest extends BrowseTestBase {
+public class MainActivityTest extends AppTestBase {
 
     private static FragmentTabHost tabs(MainActivity main) {
         return main.findViewById(android.R.id.tabhost);
@@ -90,8 +86,30 @@ public class MainActivityTest extends BrowseTestBase {
         assertEquals("tab_type", tabs(main).getCurrentTabTag());
     }
 
+    /** Runs the test with this version as the server's latest app version, restoring the seed's after. */
+    private static void withLatestVersion(int numVersion, String forceUpdate, Runnable test) {
+        Object seed = server.data.get("appVersion");
+        JSONObject version = new JSONObject();
+        version.put("numVersion", numVersion);
+        version.put("version", "9.9.9");
+        version.put("content", "修复已知问题");
+        version.put("forceUpdate", forceUpdate);
+        version.put("auditStatus", "Y");
+        version.put("apkFile", "privarix.apk");
+        server.data.put("appVersion", version);
+        try {
+            test.run();
+        } finally {
+            server.data.put("appVersion", seed);
+        }
+    }
+
     @Test
     public void activityPopUpShowsAndJumpsToTheCoffeeGroup() {
+        withLatestVersion(1, "N", MainActivityTest::popUpJumps);
+    }
+
+    private static void popUpJumps() {
         MainActivity main = openMain();
         View popUp = main.findViewById(R.id.wjb_group_order_layout);
         idleUntil(() -> popUp.getVisibility() == View.VISIBLE);   // ACTIVITY_INFO "云朵饮品拼团;/img/..."
@@ -105,15 +123,7 @@ public class MainActivityTest extends BrowseTestBase {
 
     @Test
     public void updateOverlayShowsTheNewVersionAndCanBeClosedWhenNotForced() {
-        JSONObject version = new JSONObject();
-        version.put("numVersion", 999);
-        version.put("version", "9.9.9");
-        version.put("content", "修复已知问题");
-        version.put("forceUpdate", "N");
-        version.put("auditStatus", "Y");
-        version.put("apkFile", "privarix.apk");
-        server.data.put("appVersion", version);
-        try {
+        withLatestVersion(999, "N", () -> {
             MainActivity main = openMain();
             View overlay = main.findViewById(R.id.wjb_update_bg);
             idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
@@ -123,9 +133,7 @@ public class MainActivityTest extends BrowseTestBase {
             tap(main.findViewById(R.id.wjb_update_close));
             assertEquals(View.GONE, overlay.getVisibility());
             assertEquals(View.VISIBLE, main.findViewById(R.id.wjb_group_order_layout).getVisibility());
-        } finally {
-            server.data.remove("appVersion");
-        }
+        });
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.privarix.ui.activity.system;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.privarix.AppTestBase;
 import com.privarix.R;
 import com.privarix.WjbConstants;
 import com.privarix.ui.activity.WjbHomeActivity;
+import com.privarix.ui.activity.order.WjbActivityWebViewActivity;
 import com.privarix.utils.SharedPrefUtil;
 
 import org.junit.Test;
@@ -58,9 +63,7 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(SharedPrefUtil.getValue(splash, "SP_AGREEMENT_FLAG", false));
 
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WjbHomeActivity.class.getName(), next.getComponent().getClassName());
-        WjbHomeActivity home = Robolectric.buildActivity(WjbHomeActivity.class, next).setup().get();
+        WjbHomeActivity home = launch(started(splash, WjbHomeActivity.class));
         WebView webView = home.findViewById(R.id.wjb_home_webview);
         assertEquals(WjbConstants.H5_URL, shadowOf(webView).getLastLoadedUrl());
 
@@ -69,5 +72,27 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertTrue(RuntimeEnvironment.getApplication() != null);
+    }
+
+    @Test
+    public void thePolicyLinkOpensThePrivacyPolicyPage() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        TextView content = privacy.findViewById(R.id.tv_content);
+        assertTrue(content.getMovementMethod() instanceof LinkMovementMethod);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("《无尽宝隐私政策》",
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+
+        links[0].onClick(content);   // what LinkMovementMethod does on a tap on the link
+        WjbActivityWebViewActivity page = launch(started(splash, WjbActivityWebViewActivity.class));
+        assertEquals("无尽宝隐私政策", ((TextView) page.findViewById(R.id.wjb_web_view_title)).getText().toString());
+        assertEquals(WjbConstants.AGREEMENT_SERVER_UTL,
+                shadowOf((WebView) page.findViewById(R.id.wjb_bank_web_view)).getLastLoadedUrl());
+        assertFalse(page.findViewById(R.id.wjb_right_linear_layout).getVisibility() == View.VISIBLE);
+        assertTrue(privacy.isShowing());
+        assertFalse(SharedPrefUtil.getValue(splash, "SP_AGREEMENT_FLAG", false));
     }
 }

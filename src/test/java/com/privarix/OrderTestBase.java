@@ -1,0 +1,407 @@
+package com.privarix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.privarix.entity.order.WjbCreateOrderData;
+import com.privarix.entity.order.WjbOrderInfoData;
+import com.privarix.entity.product.WjbCheckPeriodData;
+import com.privarix.entity.user.WjbShopCarData;
+import com.privarix.ui.activity.system.MainActivity;
+import com.privarix.library.widget.wjb_lrecycleview.recyclerview.LuRecyclerViewAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the cart, checkout, payment and order tests: taps the one-click-a-second guard lets
+ * through, the screen a screen started, list rows as laid out on a phone, and the user's cart,
+ * address and orders put on the stub server as the app's own calls would.
+ */
+public abstract class OrderTestBase extends AppTestBase {
+
+    /**
+     * The screens of a test are never destroyed, so their EventBus subscriptions would answer the
+     * next test's events (the bus is one per process): they are dropped after each test.
+     */
+    @After
+    public void dropSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("mSubscriptions");
+        field.setAccessible(true);
+        ((List<?>) field.get(EventBus.getDefault())).clear();
+    }
+
+    /**
+     * ButterKnife's click guard (DebouncingOnClickListener) is shut by a click until the main
+     * looper runs its reopening; a test that ends right after such a click leaves it shut for the
+     * next test, whose first bound click would be lost. It starts open for each test.
+     */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        field.setAccessible(true);
+        field.setBoolean(null, true);
+    }
+
+    /** The text of the latest toast (the app's ToastUtils shows it in a layout, R.id.message). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(com.privarix.R.id.message) != null) {
+            return ((TextView) toast.getView().findViewById(com.privarix.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view a second after the last tap (OnClickFastListener lets one click a second through). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("not clickable: " + view, view.performClick());
+        settle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return shown(activity.findViewById(id));
+    }
+
+    /** The next screen the activity started, checked to be of the class. */
+    protected static Intent started(Activity activity, Class<?> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Row position of a list, laid out as on a phone screen. */
+    protected static View row(View list, int position) {
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The rows of a list, leaving out the load-more footer of the app's LuRecyclerView lists. */
+    protected static int count(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        if (adapter instanceof LuRecyclerViewAdapter) {
+            LuRecyclerViewAdapter lu = (LuRecyclerViewAdapter) adapter;
+            int rows = 0;
+            for (int i = 0; i < lu.getItemCount(); i++) {
+                rows += lu.isHeader(i) || lu.isFooter(i) ? 0 : 1;
+            }
+            return rows;
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last, checked to be showing. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog not showing", dialog.isShowing());
+        return dialog;
+    }
+
+    /** Shows the fragment over the native home (MainActivity), which hosts it as a tab. */
+    protected static <F extends Fragment> F host(F fragment) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the home started by itself is not the test's
+        }
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
+    }
+
+    /** Taps a cell of the dialog's grid, as a finger can only where the cell is enabled. */
+    protected static void pickCell(View grid, int position) {
+        GridView gridView = (GridView) grid;
+        ListAdapter adapter = gridView.getAdapter();
+        assertTrue("cell " + position + " is disabled", adapter.isEnabled(position));
+        View cell = adapter.getView(position, null, gridView);
+        gridView.performItemClick(cell, position, adapter.getItemId(position));
+        settle();
+    }
+
+    protected static boolean cellEnabled(View grid, int position) {
+        return ((GridView) grid).getAdapter().isEnabled(position);
+    }
+
+    /*********************************** server state ***********************************/
+
+    protected static String userId(String phone) {
+        return server.find("users", "mobile", phone).getString("userId");
+    }
+
+    protected static List<JSONObject> records(String key, String field, Object value) {
+        return server.where(key, field, value);
+    }
+
+    /** Puts count of the spec in the user's cart, as the goods detail's "add to cart" does. */
+    protected static void addToCart(String token, String specId, int count) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("goodsId", specId);
+        body.put("goodsCount", count);
+        assertTrue(post("shoppingCart/addShopCart", token, body).getBooleanValue("success"));
+    }
+
+    /** Saves a default delivery address for the user, as the address screen does; returns its id. */
+    protected static String addAddress(String token, String phone) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("name", "张三");
+        body.put("mobile", phone);
+        body.put("province", "320000");
+        body.put("provinceName", "江苏省");
+        body.put("city", "320100");
+        body.put("cityName", "南京市");
+        body.put("district", "320106");
+        body.put("districtName", "鼓楼区");
+        body.put("address", "中山路1号");
+        body.put("defaultAdd", 1);
+        assertTrue(post("account/insertAddress", token, body).getBooleanValue("success"));
+        List<JSONObject> mine = records("addresses", "mobile", phone);
+        return mine.get(mine.size() - 1).getString("id");
+    }
+
+    /** The pre-order "buy now" gets for count of the spec (what the goods detail hands the confirm page). */
+    protected static WjbCreateOrderData buyNow(String token, String specId, int count) {
+        JSONObject line = new JSONObject();
+        line.put("goodsId", specId);
+        line.put("goodsCount", count);
+        JSONArray lines = new JSONArray();
+        lines.add(line);
+        JSONObject body = new JSONObject();
+        body.put("list", lines);
+        JSONObject created = post("order/createOrder", token, body);
+        assertTrue(created.getString("message"), created.getBooleanValue("success"));
+        return JSON.parseObject(created.getString("dataObject"), WjbCreateOrderData.class);
+    }
+
+    /**
+     * The intent the cart builds for the order confirmation after its pre-order calls: the user's
+     * cart lines (all of them) with the pay type and period chosen in the period dialog.
+     */
+    protected static Intent cartCheckout(String token, String phone, String payType, String period) {
+        JSONArray lines = new JSONArray();
+        ArrayList<WjbShopCarData> selected = new ArrayList<>();
+        for (JSONObject item : records("cartItems", "customerId", userId(phone))) {
+            JSONObject line = new JSONObject();
+            line.put("id", item.getString("id"));
+            line.put("goodsId", item.getString("goodsId"));
+            line.put("goodsCount", item.getIntValue("goodsCount"));
+            line.put("storeId", item.getString("storeId"));
+            line.put("payType", payType);
+            line.put("period", period);
+            lines.add(line);
+            selected.add(JSON.parseObject(line.toJSONString(), WjbShopCarData.class));
+        }
+        JSONObject body = new JSONObject();
+        body.put("list", lines);
+        JSONObject periods = post("period/queryMaxPeriod", token, body);
+        assertTrue(periods.getString("message"), periods.getBooleanValue("success"));
+        JSONObject created = post("order/createOrder", token, body);
+        assertTrue(created.getString("message"), created.getBooleanValue("success"));
+        return new Intent()
+                .putExtra("mWjbCheckPeriodData", JSON.parseObject(periods.getString("dataObject"), WjbCheckPeriodData.class))
+                .putExtra("wjbCreateOrderData", JSON.parseObject(created.getString("dataObject"), WjbCreateOrderData.class))
+                .putExtra("selectList", selected);
+    }
+
+    /**
+     * Places an unpaid order of count of the spec, as "buy now" and the confirm page do (pre-order,
+     * then confirm with the address); returns the stored order.
+     */
+    protected static JSONObject placeOrder(String token, String addressId, String specId, int count) {
+        return placeOrder(token, addressId, specId, count, "WX_QUICK");
+    }
+
+    /** Places an unpaid order to be paid with this pay type (period 1). */
+    protected static JSONObject placeOrder(String token, String addressId, String specId, int count, String payType) {
+        JSONObject line = new JSONObject();
+        line.put("goodsId", specId);
+        line.put("goodsCount", count);
+        line.put("payType", payType);
+        line.put("period", "1");
+        return confirmed(token, addressId, post("order/createOrder", token, body(line)));
+    }
+
+    /**
+     * Places an unpaid order with a personal invoice of this type ("0" electronic, "1" paper,
+     * mailed to the order's address), as the confirm page does once the invoice page answered.
+     */
+    protected static JSONObject placeOrderWithInvoice(String token, String addressId, String specId, String invoiceType) {
+        JSONObject line = new JSONObject();
+        line.put("goodsId", specId);
+        line.put("goodsCount", 1);
+        JSONObject created = post("order/createOrder", token, body(line));
+        JSONObject invoice = new JSONObject();
+        invoice.put("titleType", "0");
+        invoice.put("invoiceType", invoiceType);
+        invoice.put("title", "张三");
+        invoice.put("email", "0".equals(invoiceType) ? "zhangsan@example.com" : "");
+        invoice.put("logisticsId", "0".equals(invoiceType) ? "" : addressId);
+        created.getJSONObject("dataObject").getJSONArray("list").getJSONObject(0).put("invoice", invoice);
+        return confirmed(token, addressId, created);
+    }
+
+    /**
+     * Places an unpaid group-buy order of 红富士苹果 (GG002, 2 people), opening a group or joining
+     * the one named, as the group-buy goods detail and the confirm page do.
+     */
+    protected static JSONObject placeGroupOrder(String token, String addressId, String groupOrderId) {
+        JSONObject line = new JSONObject();
+        line.put("goodsId", "SP0061");
+        line.put("goodsCount", 1);
+        line.put("activityId", "GG002");
+        line.put("activityType", "GROUP");
+        line.put("activityCode", groupOrderId);
+        line.put("payType", "WX_QUICK");
+        return confirmed(token, addressId, post("order/createGroupOrder", token, line));
+    }
+
+    /** The app's redeem-code goods: a coffee ticket (no delivery), the code issued once paid. */
+    protected static final String COFFEE_SPEC = "GSP_c9b0be80818044099b69007aadb8ef25";
+
+    /** Puts the coffee-ticket goods in the stub's catalogue (the seed has none). */
+    protected static void sellCoffeeTickets() {
+        if (server.find("goods", "id", "G-COFFEE") != null) {
+            return;
+        }
+        JSONObject spec = new JSONObject();
+        spec.put("id", COFFEE_SPEC);
+        spec.put("specification", "大杯饮品券");
+        spec.put("marketPrice", 25);
+        spec.put("promotionPrice", 9.9);
+        spec.put("isDefault", 1);
+        spec.put("thumbnail", "/img/coffee.png");
+        JSONArray specs = new JSONArray();
+        specs.add(spec);
+        JSONObject goods = new JSONObject();
+        goods.put("id", "G-COFFEE");
+        goods.put("name", "瑞幸咖啡券");
+        goods.put("businessId", "B4");
+        goods.put("coffeeTicket", true);
+        goods.put("specificationList", specs);
+        server.list("goods").add(goods);
+    }
+
+    private static JSONObject body(JSONObject line) {
+        JSONArray lines = new JSONArray();
+        lines.add(line);
+        JSONObject body = new JSONObject();
+        body.put("list", lines);
+        return body;
+    }
+
+    private static JSONObject confirmed(String token, String addressId, JSONObject created) {
+        assertTrue(created.getString("message"), created.getBooleanValue("success"));
+        JSONArray orders = created.getJSONObject("dataObject").getJSONArray("list");
+        for (Object o : orders) {
+            ((JSONObject) o).put("addressId", addressId);
+        }
+        JSONObject confirm = new JSONObject();
+        confirm.put("list", orders);
+        JSONObject confirmedOrder = post("order/confirmOrder", token, confirm);
+        assertTrue(confirmedOrder.getString("message"), confirmedOrder.getBooleanValue("success"));
+        String groupCode = confirmedOrder.getJSONObject("dataObject").getString("id");
+        return records("orders", "orderGroupCode", groupCode).get(0);
+    }
+
+    /** The order as the app's lists and details hold it (WjbOrderInfoData from order/c/selectOrderDetail). */
+    protected static WjbOrderInfoData orderInfo(String token, JSONObject order) {
+        JSONObject body = new JSONObject();
+        body.put("id", order.getString("id"));
+        JSONObject answer = post("order/c/selectOrderDetail", token, body);
+        assertTrue(answer.getString("message"), answer.getBooleanValue("success"));
+        return JSON.parseObject(answer.getString("dataObject"), WjbOrderInfoData.class);
+    }
+
+    /** The merchant ships the paid order (the test's own server hooks: the bank's notice, then shipping). */
+    protected static JSONObject paidAndShipped(JSONObject order) {
+        server.markPaid(order.getString("code"));
+        server.markShipped(order.getString("code"));
+        return order;
+    }
+
+    /** The user confirms receipt of a shipped order (the app's own call). */
+    protected static JSONObject received(String token, JSONObject order) {
+        JSONObject body = new JSONObject();
+        body.put("orderCode", order.getString("code"));
+        body.put("status", "ORDER_FINISH");
+        assertTrue(post("order/orderShipAndReceipt", token, body).getBooleanValue("success"));
+        return order;
+    }
+}
