@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -23,16 +22,10 @@ import com.privarix.entity.user.WjbShopCarData;
 import com.privarix.ui.activity.system.MainActivity;
 import com.privarix.library.widget.wjb_lrecycleview.recyclerview.LuRecyclerViewAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,36 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class OrderTestBase extends AppTestBase {
 
-    /**
-     * The screens of a test are never destroyed, so their EventBus subscriptions would answer the
-     * next test's events (the bus is one per process): they are dropped after each test.
-     */
-    @After
-    public void dropSubscribers() throws Exception {
-        Field field = EventBus.class.getDeclaredField("mSubscriptions");
-        field.setAccessible(true);
-        ((List<?>) field.get(EventBus.getDefault())).clear();
-    }
-
-    /**
-     * ButterKnife's click guard (DebouncingOnClickListener) is shut by a click until the main
-     * looper runs its reopening; a test that ends right after such a click leaves it shut for the
-     * next test, whose first bound click would be lost. It starts open for each test.
-     */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field field = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        field.setAccessible(true);
-        field.setBoolean(null, true);
-    }
-
     /** The text of the latest toast (the app's ToastUtils shows it in a layout, R.id.message). */
     protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null && toast.getView().findViewById(com.privarix.R.id.message) != null) {
-            return ((TextView) toast.getView().findViewById(com.privarix.R.id.message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return lastToast();
     }
 
     /** Taps the view a second after the last tap (OnClickFastListener lets one click a second through). */
