@@ -84,6 +84,7 @@ public abstract class AppTestBase {
     protected static StubServer server;
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static final List<ActivityController<?>> COVERED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -129,10 +130,11 @@ public abstract class AppTestBase {
     public void closeScreens() throws Exception {
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                (COVERED.contains(controller) ? controller : controller.pause().stop()).destroy();
             }
         }
         OPENED.clear();
+        COVERED.clear();
         ((List<?>) field(EventBus.class, "mSubscriptions").get(EventBus.getDefault())).clear();
         field(ViewTarget.class, "tagId").set(null, null);
         field(ViewTarget.class, "isTagUsedAtLeastOnce").set(null, false);
@@ -180,6 +182,16 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    /** Starts the screen that the one below started: that one is paused and stopped under it, as on a phone. */
+    protected static <T extends Activity> T openAbove(Activity below, Intent intent) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == below) {
+                COVERED.add(controller.pause().stop());
+            }
+        }
+        return launch(intent);
     }
 
     /** Starts the screen the intent names, as Android would. */

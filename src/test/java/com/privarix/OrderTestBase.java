@@ -1,16 +1,11 @@
 package com.privarix;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -20,117 +15,25 @@ import com.privarix.entity.order.WjbOrderInfoData;
 import com.privarix.entity.product.WjbCheckPeriodData;
 import com.privarix.entity.user.WjbShopCarData;
 import com.privarix.ui.activity.system.MainActivity;
-import com.privarix.library.widget.wjb_lrecycleview.recyclerview.LuRecyclerViewAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the cart, checkout, payment and order tests: taps the one-click-a-second guard lets
- * through, the screen a screen started, list rows as laid out on a phone, and the user's cart,
- * address and orders put on the stub server as the app's own calls would.
+ * Helpers of the cart, checkout, payment and order tests: the dialog shown, a fragment hosted by
+ * the home, the cells of the period dialog's grids, and the user's cart, address and orders put on
+ * the stub server as the app's own calls would.
  */
 public abstract class OrderTestBase extends AppTestBase {
-
-    /** The text of the latest toast (the app's ToastUtils shows it in a layout, R.id.message). */
-    protected static String toast() {
-        return lastToast();
-    }
-
-    /** Taps the view a second after the last tap (OnClickFastListener lets one click a second through). */
-    protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue("not clickable: " + view, view.performClick());
-        settle();
-    }
-
-    protected static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static boolean shown(View view) {
-        return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    protected static boolean shown(Activity activity, int id) {
-        return shown(activity.findViewById(id));
-    }
-
-    /** The next screen the activity started, checked to be of the class. */
-    protected static Intent started(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Starts the screen the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Row position of a list, laid out as on a phone screen. */
-    protected static View row(View list, int position) {
-        RecyclerView recycler = (RecyclerView) list;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The rows of a list, leaving out the load-more footer of the app's LuRecyclerView lists. */
-    protected static int count(View list) {
-        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
-        if (adapter instanceof LuRecyclerViewAdapter) {
-            LuRecyclerViewAdapter lu = (LuRecyclerViewAdapter) adapter;
-            int rows = 0;
-            for (int i = 0; i < lu.getItemCount(); i++) {
-                rows += lu.isHeader(i) || lu.isFooter(i) ? 0 : 1;
-            }
-            return rows;
-        }
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** The first view under root showing exactly this text, or null. */
-    protected static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The dialog shown last, checked to be showing. */
     protected static Dialog dialog() {
@@ -167,14 +70,6 @@ public abstract class OrderTestBase extends AppTestBase {
     }
 
     /*********************************** server state ***********************************/
-
-    protected static String userId(String phone) {
-        return server.find("users", "mobile", phone).getString("userId");
-    }
-
-    protected static List<JSONObject> records(String key, String field, Object value) {
-        return server.where(key, field, value);
-    }
 
     /** Puts count of the spec in the user's cart, as the goods detail's "add to cart" does. */
     protected static void addToCart(String token, String specId, int count) {

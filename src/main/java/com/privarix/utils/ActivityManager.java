@@ -2,7 +2,10 @@ package com.privarix.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
+
+import com.privarix.service.ReStartService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,10 +71,17 @@ public class ActivityManager {
     }
 
     /**
-     * Closes the app after a crash: finishes every activity and ends the process.
+     * Closes the app after a crash: finishes every activity, has ReStartService (in a process of
+     * its own) relaunch the app after a delay, and ends the process.
      */
     public void exitAppNew(Context context) {
         exitApp();
+        try {
+            context.startService(new Intent(context, ReStartService.class)
+                    .putExtra("package_name", context.getPackageName()).putExtra("delayed", 2000L));
+        } catch (IllegalStateException e) {
+            // a crash while the app is in the background may not start a service: it only closes
+        }
         Process.killProcess(Process.myPid());
     }
 

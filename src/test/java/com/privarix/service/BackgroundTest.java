@@ -28,25 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What runs behind the screens: the restart service, the push SDK's service and the crash handler.
+ * What runs behind the screens: the push SDK's service, and the crash handler with the restart service.
  */
 public class BackgroundTest extends AppTestBase {
-
-    @Test
-    public void theRestartServiceRelaunchesTheAppAfterItsDelay() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, ReStartService.class)
-                .putExtra("delayed", 3000L).putExtra("package_name", app.getPackageName());
-        ServiceController<ReStartService> service = Robolectric.buildService(ReStartService.class, start).create()
-                .startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertNull(shadowOf(app).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent launched = shadowOf(app).getNextStartedActivity();
-        assertNotNull(launched);
-        assertEquals(SplashActivity.class.getName(), launched.getComponent().getClassName());
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-    }
 
     @Test
     public void thePushServiceIsDeclared() throws Exception {
@@ -56,7 +40,7 @@ public class BackgroundTest extends AppTestBase {
     }
 
     @Test
-    public void anUncaughtCrashIsLoggedAndClosesTheApp() {
+    public void anUncaughtCrashIsLoggedClosesTheAppAndRelaunchesIt() throws Exception {
         loginAs("13800138401");
         WjbMessageTypeActivity screen = Robolectric.buildActivity(WjbMessageTypeActivity.class).setup().get();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -72,5 +56,20 @@ public class BackgroundTest extends AppTestBase {
         assertTrue(logged, logged.contains("boom") && logged.contains("divide by zero") && logged.contains("13800138401"));
         assertTrue(screen.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        // ReStartService, in a process of its own, relaunches the app after its delay
+        Application app = RuntimeEnvironment.getApplication();
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals(ReStartService.class.getName(), restart.getComponent().getClassName());
+        ServiceController<ReStartService> service = Robolectric.buildService(ReStartService.class, restart).create()
+                .startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launched.getComponent().getClassName());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(app.getPackageName() + ":restart",
+                app.getPackageManager().getServiceInfo(new ComponentName(app, ReStartService.class), 0).processName);
     }
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Home paths of the stub backend: adverts by owner (seed "adverts": WjbHomeAdvertData keys; owner
- * PLATFORM / BUSINESS / BANKSTORE, ownerId the merchant or bank store, code the slot), the home
+ * PLATFORM / BUSINESS / BANKSTORE, ownerId the merchant or bank store, code the slot, jumpLink a
+ * path of this server), the home
  * entrances (seed "homeTypes": {id, name, icon, operationType}) and the merchant types grouped by
  * their group name (seed "businessTypes": {id, name, group}).
  */
@@ -25,8 +26,13 @@ class HomeApi {
             for (JSONObject advert : s.where("adverts", "owner", owner)) {
                 if ((ownerId == null || ownerId.equals(advert.getString("ownerId")))
                         && (code == null || code.equals(advert.getString("code")))) {
-                    out.add(Catalog.pick(advert, "owner", "ownerId", "code", "name", "pictureUrl", "jumpType",
-                            "jumpLink", "goodsId", "businessId"));
+                    JSONObject view = Catalog.pick(advert, "owner", "ownerId", "code", "name", "pictureUrl", "jumpType",
+                            "jumpLink", "goodsId", "businessId");
+                    // the seed's links are paths of this server: handed out whole, as a WebView loads them
+                    if (view.getString("jumpLink") != null && view.getString("jumpLink").startsWith("/")) {
+                        view.put("jumpLink", s.baseUrl() + view.getString("jumpLink").substring(1));
+                    }
+                    out.add(view);
                 }
             }
             return out;

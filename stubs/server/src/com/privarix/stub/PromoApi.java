@@ -515,7 +515,7 @@ class PromoApi {
             line.put("activityType", activity.getString("activityType"));
             List<JSONObject> lines = new ArrayList<>();
             lines.add(line);
-            return Catalog.preOrder(s, user, lines);
+            return payAsAsked(Catalog.preOrder(s, user, lines), c.body);
         });
         s.route("quickOrder/c/quickOrder", c -> {
             JSONObject user = c.user();
@@ -530,8 +530,18 @@ class PromoApi {
                 line.putAll(Catalog.pick(param, "activityId", "activityType"));
                 lines.add(line);
             }
-            return Catalog.preOrder(s, user, lines);
+            return payAsAsked(Catalog.preOrder(s, user, lines), list.getJSONObject(0));
         });
+    }
+
+    /** Each order of the pre-order pays as asked, else by WeChat at once, as order/createOrder answers. */
+    private static JSONObject payAsAsked(JSONObject data, JSONObject param) {
+        for (Object o : data.getJSONArray("list")) {
+            JSONObject order = (JSONObject) o;
+            order.put("payType", GoodsApi.empty(param.getString("payType")) ? "WX_QUICK" : param.getString("payType"));
+            order.put("period", GoodsApi.empty(param.getString("period")) ? "1" : param.getString("period"));
+        }
+        return data;
     }
 
     /** The module of the running activity that sells the spec, or null. */

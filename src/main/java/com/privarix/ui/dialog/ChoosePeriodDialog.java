@@ -192,7 +192,8 @@ public class ChoosePeriodDialog extends Dialog {
         List<ChoosePayTypeData> payTypes = new ArrayList<>();
         for (int i = 0; i < PAY_TYPES.length; i++) {
             ChoosePayTypeData data = new ChoosePayTypeData();
-            data.setImg(PAY_TYPE_IMAGES[i]);
+            // a pay type that can't be used shows greyed out (its bank is named under the grid)
+            data.setImg(canUse(PAY_TYPES[i]) ? PAY_TYPE_IMAGES[i] : R.drawable.choose_period_pay_off);
             data.setCanUse(canUse(PAY_TYPES[i]));
             payTypes.add(data);
         }

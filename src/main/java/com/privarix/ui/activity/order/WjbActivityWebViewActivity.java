@@ -237,6 +237,7 @@ public class WjbActivityWebViewActivity extends BaseMvpActivity<WjbActivityWebVi
     public void createGroupOrderSuccess(WjbCreateOrderData data) {
         Intent intent = new Intent(this, WjbConfirmGroupOrderActivity.class);
         intent.putExtra("wjbCreateOrderData", data);
+        intent.putExtra("groupNum", groupNum);
         startActivity(intent);
     }
 

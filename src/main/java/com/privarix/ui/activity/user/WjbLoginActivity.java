@@ -95,10 +95,6 @@ public class WjbLoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel
         wjbTitle.setText("登录");
 
         mSMSBroadcastReceiver.setOnReceiveSMSListener(this);
-        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        intentFilter.setPriority(Integer.MAX_VALUE);
-        // Unregistered in onDestroy.
-        registerReceiver(mSMSBroadcastReceiver, intentFilter);
 
         countTimer = new CountTimer(wjbValidateSend, 60, 1, R.string.send_validate_again, "", "s后重新获取");
         countTimer.setOnTimerListener(onTimerListener);
@@ -455,11 +451,25 @@ public class WjbLoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel
         super.finish();
     }
 
+    // The code is listened for only while this screen is shown: the receiver aborts the broadcast,
+    // so a screen opened above this one (registering) gets it.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        intentFilter.setPriority(Integer.MAX_VALUE);
+        registerReceiver(mSMSBroadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mSMSBroadcastReceiver);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the registerReceiver in initView.
-        unregisterReceiver(mSMSBroadcastReceiver);
         // A WeChat login started here and never answered must not mark a later one as native.
         SharedPrefUtil.putValue(getApplicationContext(), "SP_WX_LOGIN_NATIVE", false);
     }

@@ -83,6 +83,9 @@ public class WjbActivitiesActivityTest extends ScreenJobsTest {
         List<JSONObject> taken = records("participations", "userId", userId(phone));
         assertEquals(1, taken.size());
         assertEquals(stock - 1, stock());
+        WjbConfirmGroupOrderActivity shown = launch(confirm);
+        settle();
+        assertEquals("应付：¥29.90", text(shown, R.id.wjb_order_total));
     }
 
     private static int stock() {

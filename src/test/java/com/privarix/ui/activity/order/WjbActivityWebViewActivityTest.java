@@ -122,6 +122,9 @@ public class WjbActivityWebViewActivityTest extends AppTestBase {
         assertEquals(29.9, line.getGoodsPrice(), 0.001);
         assertEquals(stock - 1, module("ACT001", "M001").getIntValue("stock"));
         assertNotNull(server.find("participations", "moduleId", "M001"));
+        WjbConfirmGroupOrderActivity order = launch(confirm);
+        settle();
+        assertEquals("应付：¥29.90", text(order, R.id.wjb_order_total));
     }
 
     @Test
@@ -140,9 +143,13 @@ public class WjbActivityWebViewActivityTest extends AppTestBase {
 
         bridge(page).createActivityOrder("{\"promotions\":{\"goodsId\":\"SP0071\",\"goodsCount\":2,"
                 + "\"activityId\":\"ACT001\",\"activityType\":\"SECKILL\"}}");
-        WjbOrderDetailData quick = onlyLine(startedAfterServer(page, WjbConfirmOrderActivity.class));
+        Intent confirmQuick = startedAfterServer(page, WjbConfirmOrderActivity.class);
+        WjbOrderDetailData quick = onlyLine(confirmQuick);
         assertEquals(2, quick.getGoodsCount());
         assertEquals(29.9, quick.getGoodsPrice(), 0.001);
+        WjbConfirmOrderActivity quickOrder = launch(confirmQuick);
+        settle();
+        assertEquals("应付：¥59.80", text(quickOrder, R.id.wjb_order_total));
 
         bridge(page).createOrder("{\"goodsId\":\"SP0071\",\"goodsCount\":1}");
         WjbOrderDetailData plain = onlyLine(startedAfterServer(page, WjbConfirmOrderActivity.class));
@@ -154,9 +161,13 @@ public class WjbActivityWebViewActivityTest extends AppTestBase {
         loginAs("13800005004");
         WjbActivityWebViewActivity page = openPage();
         bridge(page).createGroupOrder("{\"goodsId\":\"SP0031\",\"activityId\":\"GG001\",\"groupNum\":\"3\"}");
-        WjbOrderDetailData line = onlyLine(startedAfterServer(page, WjbConfirmGroupOrderActivity.class));
+        Intent confirm = startedAfterServer(page, WjbConfirmGroupOrderActivity.class);
+        WjbOrderDetailData line = onlyLine(confirm);
         assertEquals("SP0031", line.getGoodsSpecId());
         assertEquals(149.0, line.getGoodsPrice(), 0.001);
+        WjbConfirmGroupOrderActivity order = launch(confirm);
+        settle();
+        assertEquals("3人团", text(row(order.findViewById(R.id.wjb_order_list_view), 0), R.id.wjb_group_num));
     }
 
     @Test

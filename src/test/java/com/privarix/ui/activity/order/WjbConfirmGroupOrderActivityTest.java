@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -92,7 +91,7 @@ public class WjbConfirmGroupOrderActivityTest extends OrderTestBase {
         assertTrue(shown(page, R.id.wjb_address_null));
 
         tap(page, R.id.wjb_confirm_order);
-        assertEquals("请选择地址", toast());
+        assertEquals("请选择地址", lastToast());
         assertTrue(records("orders", "userId", userId(phone)).isEmpty());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
@@ -107,11 +106,11 @@ public class WjbConfirmGroupOrderActivityTest extends OrderTestBase {
         tap(page, R.id.wjb_select_customer_address);
         Intent pick = started(page, WjbCustomerAddressActivity.class);
         assertEquals("order", pick.getStringExtra("jumpIntentFlag"));
-        WjbCustomerAddressActivity addresses = launch(WjbCustomerAddressActivity.class, pick);
+        WjbCustomerAddressActivity addresses = launch(pick);
         settle();
         tap(addresses, R.id.wjb_address_create);
         Intent create = started(addresses, WjbCustomerAddressSaveActivity.class);
-        WjbCustomerAddressSaveActivity save = launch(WjbCustomerAddressSaveActivity.class, create);
+        WjbCustomerAddressSaveActivity save = launch(create);
         tap(save, R.id.wjb_address_edit);
         dialog().findViewById(R.id.widget_city_confirm).performClick();
         type(save, R.id.wjb_address_detail_edit, "汉中路8号");
@@ -145,7 +144,7 @@ public class WjbConfirmGroupOrderActivityTest extends OrderTestBase {
 
         tap(orderRow(page, 0).findViewById(R.id.wjb_invoice_layout));
         Intent open = started(page, WjbOrderInvoiceActivity.class);
-        WjbOrderInvoiceActivity invoice = launch(WjbOrderInvoiceActivity.class, open);
+        WjbOrderInvoiceActivity invoice = launch(open);
         settle();
         invoice.findViewById(R.id.wjb_title_type_0).performClick();   // 个人
         settle();

@@ -69,7 +69,7 @@ public class WjbConfirmOrderActivityTest extends OrderTestBase {
         WjbConfirmOrderActivity page = confirm(token, "SP0051", 1);
         assertTrue(shown(page, R.id.wjb_address_null));
         tap(page, R.id.wjb_confirm_order);
-        assertEquals("请选择地址", toast());
+        assertEquals("请选择地址", lastToast());
         assertTrue(records("orders", "userId", userId(phone)).isEmpty());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
@@ -92,7 +92,7 @@ public class WjbConfirmOrderActivityTest extends OrderTestBase {
 
         tap(page, R.id.wjb_select_customer_address);
         Intent pick = started(page, WjbCustomerAddressActivity.class);
-        WjbCustomerAddressActivity addresses = launch(WjbCustomerAddressActivity.class, pick);
+        WjbCustomerAddressActivity addresses = launch(pick);
         View list = addresses.findViewById(R.id.wjb_address_list);
         idleUntil(() -> count(list) == 2);
         row(list, 1).performClick();
@@ -127,7 +127,7 @@ public class WjbConfirmOrderActivityTest extends OrderTestBase {
 
         tap(orderRow(page).findViewById(R.id.wjb_invoice_layout));
         Intent open = started(page, WjbOrderInvoiceActivity.class);
-        WjbOrderInvoiceActivity invoice = launch(WjbOrderInvoiceActivity.class, open);
+        WjbOrderInvoiceActivity invoice = launch(open);
         settle();
         invoice.findViewById(R.id.wjb_title_type_0).performClick();
         type(invoice, R.id.wjb_invoice_name_edit, "张三");

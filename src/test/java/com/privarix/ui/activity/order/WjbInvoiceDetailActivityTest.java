@@ -79,7 +79,7 @@ public class WjbInvoiceDetailActivityTest extends OrderTestBase {
         Intent open = started(page, WjbOrderLogisticsActivity.class);
         String parcelNo = order.getJSONArray("invoiceDto").getJSONObject(0).getString("logisticsNo");
         assertNull(order.getString("logisticsNo"));   // the goods are not shipped yet
-        WjbOrderLogisticsActivity delivery = launch(WjbOrderLogisticsActivity.class, open);
+        WjbOrderLogisticsActivity delivery = launch(open);
         assertEquals("运单号：" + parcelNo, text(delivery, R.id.wjb_logistics_no));
         View list = delivery.findViewById(R.id.wjb_recycler_view);
         idleUntil(() -> count(row(list, 0).findViewById(R.id.wjb_logistics_list)) == 1);

@@ -107,7 +107,7 @@ public class WjbOrderActivityTest extends OrderTestBase {
         confirmDialog("是否取消订单?").findViewById(R.id.btn_positive).performClick();
         idleUntil(() -> order.getBooleanValue("deleted"));
         idleUntil(() -> count(list(page, 0)) == 0);
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", lastToast());
     }
 
     @Test
@@ -144,10 +144,10 @@ public class WjbOrderActivityTest extends OrderTestBase {
         assertEquals("待发货", text(row, R.id.wjb_order_status));
 
         tap(row.findViewById(R.id.wjb_to_shipped));
-        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(toast()));
+        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(lastToast()));
         assertEquals(1, order.getIntValue("promptCount"));
         tap(row.findViewById(R.id.wjb_to_shipped));
-        idleUntil(() -> "您已提醒过商家，请耐心等待".equals(toast()));
+        idleUntil(() -> "您已提醒过商家，请耐心等待".equals(lastToast()));
         assertEquals(1, order.getIntValue("promptCount"));
     }
 
@@ -170,7 +170,7 @@ public class WjbOrderActivityTest extends OrderTestBase {
         tap(row.findViewById(R.id.wjb_confirm_receipt));
         confirmDialog("是否确认收货").findViewById(R.id.btn_positive).performClick();
         idleUntil(() -> "ORDER_FINISH".equals(order.getString("status")));
-        idleUntil(() -> "收货成功".equals(toast()));
+        idleUntil(() -> "收货成功".equals(lastToast()));
         idleUntil(() -> "已完成".equals(text(row(list(page, 0), 0), R.id.wjb_order_status)));
     }
 
@@ -194,7 +194,7 @@ public class WjbOrderActivityTest extends OrderTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", lastToast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privarix.OrderTestBase;
@@ -51,7 +52,7 @@ public class WjbOrderDetailActivityNewTest extends OrderTestBase {
         assertEquals("待付款", text(page, R.id.wjb_order_status));
         assertEquals("订单已提交，请尽快完成支付", text(page, R.id.wjb_order_status_des));
         assertTrue(text(page, R.id.wjb_payment_timer), text(page, R.id.wjb_payment_timer).startsWith("剩余: 00时59分"));
-        assertEquals("付款金额：\n¥399.00", text(page, R.id.wjb_order_total));
+        assertEquals("付款金额：\n¥399.00", ((TextView) page.findViewById(R.id.wjb_order_total)).getText().toString());
         assertEquals(order.getString("orderGroupCode"), text(page, R.id.wjb_order_id));
         assertEquals("张三", text(page, R.id.wjb_customer_name));
         assertEquals("数码优选旗舰店", text(goods(page), R.id.wjb_store_name));
@@ -88,7 +89,7 @@ public class WjbOrderDetailActivityNewTest extends OrderTestBase {
         assertEquals("待发货", text(paid, R.id.wjb_order_status));
         assertEquals(order.getString("code"), text(paid, R.id.wjb_order_id));
         tap(paid, R.id.wjb_to_shipped);
-        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(toast()));
+        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(lastToast()));
         assertEquals(1, order.getIntValue("promptCount"));
 
         server.markShipped(order.getString("code"));

@@ -51,11 +51,12 @@ public class WjbOrderInvoiceActivityTest extends OrderTestBase {
         loginAs(phone);
         WjbOrderInvoiceActivity page = invoices();
         assertTrue(shown(page, R.id.wjb_invoice_no_layout));   // 单位 is the first choice
+        tap(page, R.id.wjb_select_invoice);   // the saved titles and 新增 open over the form
         assertTrue(shown(page, R.id.wjb_invoice_list_empty));
 
         tap(page, R.id.wjb_invoice_add);
         Intent add = started(page, WjbInvoiceSaveActivity.class);
-        WjbInvoiceSaveActivity save = launch(WjbInvoiceSaveActivity.class, add);
+        WjbInvoiceSaveActivity save = launch(add);
         fillCompany(save, "南京某某科技有限公司");
         tap(save, R.id.wjb_invoice_confirm);
         idleUntil(save::isFinishing);
@@ -66,7 +67,6 @@ public class WjbOrderInvoiceActivityTest extends OrderTestBase {
         View list = page.findViewById(R.id.wjb_invoice_list);
         idleUntil(() -> count(list) == 1);
         assertEquals("企业抬头", text(row(list, 0), R.id.wjb_invoice_type));
-        tap(page, R.id.wjb_select_invoice);
         tap(row(list, 0));
         assertEquals("南京某某科技有限公司", text(page, R.id.wjb_invoice_name_edit));
         assertEquals("91320100MA1XXXXX0X", text(page, R.id.wjb_invoice_no_edit));
@@ -95,8 +95,9 @@ public class WjbOrderInvoiceActivityTest extends OrderTestBase {
         View list = page.findViewById(R.id.wjb_invoice_list);
         idleUntil(() -> count(list) == 1);
 
+        tap(page, R.id.wjb_select_invoice);
         tap(row(list, 0).findViewById(R.id.wjb_update_operation));
-        WjbInvoiceSaveActivity save = launch(WjbInvoiceSaveActivity.class, started(page, WjbInvoiceSaveActivity.class));
+        WjbInvoiceSaveActivity save = launch(started(page, WjbInvoiceSaveActivity.class));
         assertEquals("旧公司名称", text(save, R.id.wjb_invoice_name_edit));
         fillCompany(save, "新公司名称");
         tap(save, R.id.wjb_invoice_confirm);
@@ -116,7 +117,7 @@ public class WjbOrderInvoiceActivityTest extends OrderTestBase {
         WjbInvoiceSaveActivity save = open(WjbInvoiceSaveActivity.class, new Intent().putExtra("wjbInvoiceData", blank));
         type(save, R.id.wjb_invoice_email_edit, "me@example.com");
         tap(save, R.id.wjb_invoice_confirm);
-        assertEquals("请输入发票抬头", toast());
+        assertEquals("请输入发票抬头", lastToast());
         assertTrue(titles(phone).isEmpty());
         assertTrue(!save.isFinishing());
     }

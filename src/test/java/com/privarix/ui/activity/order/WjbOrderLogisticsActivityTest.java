@@ -3,7 +3,7 @@ package com.privarix.ui.activity.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privarix.OrderTestBase;
@@ -39,7 +39,7 @@ public class WjbOrderLogisticsActivityTest extends OrderTestBase {
 
         tap(newest.findViewById(R.id.wjb_logistics_content));
         Dialog call = dialog();
-        assertEquals("联系派件员\n王师傅 13800138001", text(call.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("联系派件员\n王师傅 13800138001", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
         call.findViewById(R.id.btn_positive).performClick();
         Intent dial = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -59,6 +59,6 @@ public class WjbOrderLogisticsActivityTest extends OrderTestBase {
         server.markPaid(order.getString("code"));
         WjbOrderLogisticsActivity page = open(WjbOrderLogisticsActivity.class,
                 new Intent().putExtra("wjbOrderInfoData", orderInfo(token, order)));
-        idleUntil(() -> "暂无物流信息".equals(toast()));
+        idleUntil(() -> "暂无物流信息".equals(lastToast()));
     }
 }

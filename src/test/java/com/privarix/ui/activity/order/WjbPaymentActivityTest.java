@@ -88,7 +88,7 @@ public class WjbPaymentActivityTest extends OrderTestBase {
         WjbPaymentActivity page = payment(order, System.currentTimeMillis());
         tap(page, R.id.wjb_abc_layout);
         tap(page, R.id.wjb_payment_order);
-        assertEquals("请选择分期期数", toast());
+        assertEquals("请选择分期期数", lastToast());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals("WX_QUICK", order.getString("payType"));
     }

@@ -157,7 +157,7 @@ public abstract class CartScreenTests extends OrderTestBase {
         cartLoaded();
 
         tap(cart.findViewById(R.id.tv_pay));
-        assertEquals("请选择商品", toast());
+        assertEquals("请选择商品", lastToast());
         assertNull(shadowOf(host()).getNextStartedActivity());
         assertTrue(records("preOrderLines", "userId", userId("13700000004")).isEmpty());
     }

@@ -42,7 +42,9 @@ public class WjbRegisterActivityTest extends AccountTestBase {
     @Test
     public void smsCodeFromTheIncomingSmsCreatesTheAccountLogsInAndBindsTheDevice() {
         phoneWithDeviceId();
-        WjbRegisterPrepareActivity prepare = open(WjbRegisterPrepareActivity.class, new Intent());
+        WjbLoginActivity login = open(WjbLoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.wjb_register));
+        WjbRegisterPrepareActivity prepare = openAbove(login, started(login, WjbRegisterPrepareActivity.class));
         type(prepare, R.id.wjb_login_user_name_edit, "13800003002");
         idleUntil(() -> prepare.findViewById(R.id.wjb_register_prepare).isEnabled());
         assertEquals("138 0000 3002", ((TextView) prepare.findViewById(R.id.wjb_login_user_name_edit)).getText().toString());
@@ -50,7 +52,7 @@ public class WjbRegisterActivityTest extends AccountTestBase {
         Intent step2 = started(prepare, WjbRegisterActivity.class);
         assertEquals("13800003002", step2.getStringExtra("userName"));
 
-        WjbRegisterActivity register = open(WjbRegisterActivity.class, step2);
+        WjbRegisterActivity register = openAbove(prepare, step2);
         TextView send = register.findViewById(R.id.wjb_validate_send);
         idleUntil(() -> "验证码发送成功".equals(lastToast()));
         String first = server.lastSmsCode("13800003002");

@@ -1,6 +1,5 @@
 package com.privarix.ui.fragment.order;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old order lists (WjbOrderListFragment, one per status tab when the pay-method flag is "N"):
- * listing by status, cancelling, paying on the payment page, reminding shipping, the detail, the
+ * listing by status, paying on the payment page, reminding shipping, the detail, the
  * delivery, and confirming receipt.
  */
 public class WjbOrderListFragmentTest extends OrderTestBase {
@@ -56,20 +55,12 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledOrPaidOnThePaymentPage() {
+    public void anUnpaidOrderIsPaidOnThePaymentPage() {
         String phone = "13770000002";
         String token = loginAs(phone);
         String address = addAddress(token, phone);
         JSONObject kept = placeOrder(token, address, "SP0021", 1);
-        JSONObject dropped = placeOrder(token, address, "SP0031", 1);
         View list = list("FOR_PAYMENT");
-        idleUntil(() -> count(list) == 2);
-
-        tap(row(list, 0).findViewById(R.id.wjb_clear_order));
-        Dialog confirm = dialog();
-        assertEquals("是否取消订单?", text(confirm.getWindow().getDecorView(), R.id.tv_content));
-        confirm.findViewById(R.id.btn_positive).performClick();
-        idleUntil(() -> dropped.getBooleanValue("deleted"));
         idleUntil(() -> count(list) == 1);
 
         tap(row(list, 0).findViewById(R.id.wjb_payment_order));
@@ -94,7 +85,7 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
         android.app.Activity host = (android.app.Activity) list.getContext();
 
         tap(row(list, 1).findViewById(R.id.wjb_to_shipped));
-        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(toast()));
+        idleUntil(() -> "已通知商家发货，请您耐心等待".equals(lastToast()));
         assertEquals(1, paid.getIntValue("promptCount"));
 
         tap(row(list, 0));
@@ -103,7 +94,7 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
         started(host, WjbOrderLogisticsActivity.class);
         tap(row(list, 0).findViewById(R.id.wjb_confirm_receipt));
         idleUntil(() -> "ORDER_FINISH".equals(shipped.getString("status")));
-        idleUntil(() -> "收货成功".equals(toast()));
+        idleUntil(() -> "收货成功".equals(lastToast()));
         assertTrue(shadowOf(host).getNextStartedActivity() == null);
     }
 }

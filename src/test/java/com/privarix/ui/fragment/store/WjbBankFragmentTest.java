@@ -58,17 +58,17 @@ public class WjbBankFragmentTest extends AppTestBase {
 
         tap(store.findViewById(R.id.wjb_bank_topAdv_click3));
         Intent intent = started(main, WjbBankWebViewActivity.class);
-        assertEquals("/activity/icbc_card.html", intent.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "activity/icbc_card.html", intent.getStringExtra("url"));
         WjbBankWebViewActivity web = Robolectric.buildActivity(WjbBankWebViewActivity.class, intent).setup().get();
         assertEquals("信用卡申请", text(web.getWindow().getDecorView(), R.id.wjb_web_view_title));
-        assertEquals("/activity/icbc_card.html", shadowOf((WebView) web.findViewById(R.id.wjb_bank_web_view)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "activity/icbc_card.html", shadowOf((WebView) web.findViewById(R.id.wjb_bank_web_view)).getLastLoadedUrl());
 
         tapBanner(store.findViewById(R.id.wjb_bank_midAdv), 0);                        // 吸尘器 V8: a goods
         intent = started(main, WjbBankGoodsDetailActivity.class);
         assertEquals("SP0051", intent.getStringExtra("id"));
         assertEquals("bankGoods", intent.getStringExtra("type"));
         tapBanner(store.findViewById(R.id.wjb_bank_midAdv), 1);                        // 工行信用卡专享: a page
-        assertEquals("/activity/icbc.html", started(main, WjbBankWebViewActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "activity/icbc.html", started(main, WjbBankWebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -125,10 +126,15 @@ public class WjbHomeFragmentTest extends AppTestBase {
         tapBanner(home.findViewById(R.id.wjb_top_banner_view), 0);        // 智能手机X1: goods
         assertEquals("G001", started(main, WjbGoodsDetailActivityNewOnePage.class).getStringExtra("id"));
         tapBanner(home.findViewById(R.id.wjb_top_banner_view), 1);        // 鲜果时光: a shop page
-        assertEquals("/activity/business.html?id=B4", started(main, WjbActivitiesActivity.class).getStringExtra("url"));
+        Intent shop = started(main, WjbActivitiesActivity.class);
+        assertEquals(server.baseUrl() + "activity/business.html?id=B4", shop.getStringExtra("url"));
+        WjbActivitiesActivity page = launch(shop);
+        assertEquals(server.baseUrl() + "activity/business.html?id=B4",
+                shadowOf((WebView) page.findViewById(R.id.wjb_bank_web_view)).getLastLoadedUrl());
         scrollTo(2);
         tapBanner(home.findViewById(R.id.wjb_activity), 1);               // 家居良品 焕新季: a shop page
-        assertEquals("/activity/business.html?id=B6", started(main, WjbActivitiesActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "activity/business.html?id=B6",
+                started(main, WjbActivitiesActivity.class).getStringExtra("url"));
     }
 
     @Test
