@@ -20,8 +20,9 @@ import java.util.TreeMap;
 /**
  * Order paths of the stub backend.
  * <ul>
- * <li>Checkout: order/createOrder and order/createGroupOrder answer the pre-order (built by
- * {@link Catalog#preOrder} from the lines priced by {@link PromoApi#priced}) and remember each of
+ * <li>Checkout: order/createOrder and order/createGroupOrder (and PromoApi's participate and quick
+ * order) answer the pre-order (built by {@link Catalog#preOrder} from the lines priced by
+ * {@link PromoApi#priced}) and remember each of
  * its lines in "preOrderLines" {detailId, userId, specId, count, price, cartId, bargainRecordId,
  * queryChannelGoodsId}. order/confirmOrder stores one order per merchant in "orders" (status
  * FOR_PAYMENT, all under one orderGroupCode, which it answers), with the amounts computed again
@@ -162,7 +163,7 @@ class OrderApi {
      * The pre-order for WjbShopCarData params: priced lines, one order per merchant, pay type and
      * period as asked; each line is remembered for the confirmation.
      */
-    private static JSONObject preOrder(StubServer s, JSONObject user, List<JSONObject> params) {
+    static JSONObject preOrder(StubServer s, JSONObject user, List<JSONObject> params) {
         List<JSONObject> lines = new ArrayList<>();
         for (JSONObject param : params) {
             if ("BARGAIN".equals(param.getString("orderType"))) {
@@ -274,19 +275,13 @@ class OrderApi {
         for (Object o : details) {
             JSONObject detail = (JSONObject) o;
             JSONObject keptLine = keptLine(s, user, detail.getString("id"));
-            JSONObject line;
-            if (keptLine != null) {
-                line = Catalog.line(s, keptLine.getString("specId"), keptLine.getString("queryChannelGoodsId"),
-                        keptLine.getIntValue("count"));
-                line.put("price", keptLine.getDoubleValue("price"));
-                kept.add(keptLine);
-            } else {
-                // a pre-order of the promotion paths: priced the same way again
-                JSONObject cart = Catalog.pick(param, "activityId", "activityType");
-                cart.put("goodsId", detail.getString("goodsSpecId"));
-                cart.put("goodsCount", detail.getIntValue("goodsCount"));
-                line = PromoApi.priced(s, cart);
+            if (keptLine == null) {
+                throw new StubServer.ApiError("订单信息有误");
             }
+            JSONObject line = Catalog.line(s, keptLine.getString("specId"), keptLine.getString("queryChannelGoodsId"),
+                    keptLine.getIntValue("count"));
+            line.put("price", keptLine.getDoubleValue("price"));
+            kept.add(keptLine);
             lines.add(line);
         }
         lines.get(0).putAll(Catalog.pick(param, "activityId", "activityCode", "activityType"));

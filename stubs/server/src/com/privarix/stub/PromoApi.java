@@ -508,14 +508,16 @@ class PromoApi {
             taken.put("userId", user.getString("userId"));
             taken.put("createTime", now);
             s.list("participations").add(taken);
-            JSONObject line = Catalog.line(s, module.getString("specId"), null, 1);
-            line.put("price", module.getDoubleValue("activityPrice"));
-            line.put("activityId", activity.getString("activityId"));
-            line.put("activityCode", taken.getString("id"));
-            line.put("activityType", activity.getString("activityType"));
-            List<JSONObject> lines = new ArrayList<>();
-            lines.add(line);
-            return payAsAsked(Catalog.preOrder(s, user, lines), c.body);
+            // priced at the module's activity price and remembered, as order/createOrder's pre-orders
+            JSONObject param = Catalog.obj();
+            param.put("goodsId", module.getString("specId"));
+            param.put("goodsCount", 1);
+            param.put("activityId", activity.getString("activityId"));
+            param.put("activityCode", taken.getString("id"));
+            param.put("activityType", activity.getString("activityType"));
+            List<JSONObject> params = new ArrayList<>();
+            params.add(param);
+            return OrderApi.preOrder(s, user, params);
         });
         s.route("quickOrder/c/quickOrder", c -> {
             JSONObject user = c.user();
@@ -523,25 +525,12 @@ class PromoApi {
             if (list == null || list.isEmpty()) {
                 throw new StubServer.ApiError("请选择商品");
             }
-            List<JSONObject> lines = new ArrayList<>();
+            List<JSONObject> params = new ArrayList<>();
             for (Object o : list) {
-                JSONObject param = (JSONObject) o;
-                JSONObject line = priced(s, param);
-                line.putAll(Catalog.pick(param, "activityId", "activityType"));
-                lines.add(line);
+                params.add((JSONObject) o);
             }
-            return payAsAsked(Catalog.preOrder(s, user, lines), list.getJSONObject(0));
+            return OrderApi.preOrder(s, user, params);
         });
-    }
-
-    /** Each order of the pre-order pays as asked, else by WeChat at once, as order/createOrder answers. */
-    private static JSONObject payAsAsked(JSONObject data, JSONObject param) {
-        for (Object o : data.getJSONArray("list")) {
-            JSONObject order = (JSONObject) o;
-            order.put("payType", GoodsApi.empty(param.getString("payType")) ? "WX_QUICK" : param.getString("payType"));
-            order.put("period", GoodsApi.empty(param.getString("period")) ? "1" : param.getString("period"));
-        }
-        return data;
     }
 
     /** The module of the running activity that sells the spec, or null. */

@@ -2,8 +2,6 @@ package com.privarix.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -28,9 +26,11 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.privarix.AppTestBase;
+import com.privarix.QueryOnlyProvider;
 import com.privarix.R;
 import com.privarix.WjbConstants;
 import com.privarix.library.widget.wjb_photo_pick.GalleryPickActivity;
+import com.privarix.ui.activity.product.ReviewsTest;
 import com.privarix.ui.widget.zxing.activity.CaptureActivity;
 import com.privarix.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -202,8 +202,8 @@ public class WjbHomeActivityTest extends AppTestBase {
     public void photosPickedInTheGalleryReachThePageAndARemovedOneIsNoLongerTicked() throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Robolectric.setupContentProvider(OnePhoto.class, MediaStore.AUTHORITY);
-        OnePhoto.path = photo.getAbsolutePath();
+        Robolectric.buildContentProvider(ReviewsTest.Photos.class).create(MediaStore.AUTHORITY).get()
+                .paths = new String[]{photo.getAbsolutePath()};
         grant(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         WjbHomeActivity home = openShell();
 
@@ -231,43 +231,6 @@ public class WjbHomeActivityTest extends AppTestBase {
                 .getText().toString());
     }
 
-    /** The device's image store with one picture. */
-    public static class OnePhoto extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aContactsNumberPickedInTheContactsAppReachesThePage() {
         Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
@@ -285,12 +248,7 @@ public class WjbHomeActivityTest extends AppTestBase {
     }
 
     /** The contacts app's store: contact 7, 王小明, with one phone number. */
-    public static class OneContact extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class OneContact extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.equals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"))) {
@@ -307,26 +265,6 @@ public class WjbHomeActivityTest extends AppTestBase {
                 cursor.addRow(new Object[]{7, "13912345678"});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,8 +1,6 @@
 package com.privarix.ui.activity.product;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privarix.JobsMiscTestBase;
+import com.privarix.QueryOnlyProvider;
 import com.privarix.R;
 import com.privarix.entity.comment.WjbCommentData;
 import com.privarix.entity.comment.WjbCommentReplyData;
@@ -175,13 +174,8 @@ public class ReviewsTest extends JobsMiscTestBase {
     }
 
     /** The phone's image store: the images' paths, newest first. */
-    public static class Photos extends ContentProvider {
-        String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+    public static class Photos extends QueryOnlyProvider {
+        public String[] paths = {};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -195,21 +189,6 @@ public class ReviewsTest extends JobsMiscTestBase {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
