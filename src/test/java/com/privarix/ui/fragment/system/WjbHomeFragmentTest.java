@@ -127,13 +127,15 @@ public class WjbHomeFragmentTest extends AppTestBase {
         assertEquals("G001", started(main, WjbGoodsDetailActivityNewOnePage.class).getStringExtra("id"));
         tapBanner(home.findViewById(R.id.wjb_top_banner_view), 1);        // 鲜果时光: a shop page
         Intent shop = started(main, WjbActivitiesActivity.class);
-        assertEquals(server.baseUrl() + "activity/business.html?id=B4", shop.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "activity/business/B4.html", shop.getStringExtra("url"));
+        String phone = "13800002011";
+        String token = loginAs(phone);                                   // the page appends the one query
         WjbActivitiesActivity page = launch(shop);
-        assertEquals(server.baseUrl() + "activity/business.html?id=B4",
+        assertEquals(server.baseUrl() + "activity/business/B4.html?sessionId=" + token + "&userId=" + userId(phone),
                 shadowOf((WebView) page.findViewById(R.id.wjb_bank_web_view)).getLastLoadedUrl());
         scrollTo(2);
         tapBanner(home.findViewById(R.id.wjb_activity), 1);               // 家居良品 焕新季: a shop page
-        assertEquals(server.baseUrl() + "activity/business.html?id=B6",
+        assertEquals(server.baseUrl() + "activity/business/B6.html",
                 started(main, WjbActivitiesActivity.class).getStringExtra("url"));
     }
 
