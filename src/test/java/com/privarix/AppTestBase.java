@@ -291,19 +291,22 @@ public abstract class AppTestBase {
     /** The text of the latest toast, also of the app's own (ToastUtils shows it in a layout, R.id.message). */
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : toastText(toast);
     }
 
     /** The texts of all toasts the test showed, oldest first, of the app's own too. */
     protected static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-            texts.add(message instanceof TextView ? ((TextView) message).getText().toString()
-                    : ReflectionHelpers.<String>getField(Shadow.extract(toast), "text"));
+            texts.add(toastText(toast));
         }
         return texts;
+    }
+
+    private static String toastText(Toast toast) {
+        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString()
+                : ReflectionHelpers.<String>getField(Shadow.extract(toast), "text");
     }
 
     /** Taps the picture at the position of one of the app's BannerViews, once its pictures have come. */

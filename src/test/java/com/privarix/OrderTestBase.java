@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,6 +240,13 @@ public abstract class OrderTestBase extends AppTestBase {
         assertTrue(confirmedOrder.getString("message"), confirmedOrder.getBooleanValue("success"));
         String groupCode = confirmedOrder.getJSONObject("dataObject").getString("id");
         return records("orders", "orderGroupCode", groupCode).get(0);
+    }
+
+    /** The user's one stored order, checked to be the only one. */
+    protected static JSONObject onlyOrder(String phone) {
+        List<JSONObject> orders = records("orders", "userId", userId(phone));
+        assertEquals(1, orders.size());
+        return orders.get(0);
     }
 
     /** The order as the app's lists and details hold it (WjbOrderInfoData from order/c/selectOrderDetail). */

@@ -294,11 +294,8 @@ class OrderApi {
         double amount = priced.getDoubleValue("amount");
         double discount = 0;
         // the shop coupon here; the platform coupon over all the orders, in platformCoupon
-        for (String key : new String[]{"userCouponsId"}) {
-            String id = param.getString(key);
-            if (GoodsApi.empty(id)) {
-                continue;
-            }
+        String id = param.getString("userCouponsId");
+        if (!GoodsApi.empty(id)) {
             JSONObject coupon = null;
             for (Object o : priced.getJSONArray("couponsList")) {
                 if (id.equals(((JSONObject) o).getString("userCouponsId"))) {
@@ -308,9 +305,8 @@ class OrderApi {
             if (coupon == null || !coupon.getBooleanValue("canUsed") || !couponsTaken.add(id)) {
                 throw new StubServer.ApiError("优惠券不可用");
             }
-            discount += coupon.getDoubleValue("discountAmount");
+            discount = Catalog.round2(Math.min(coupon.getDoubleValue("discountAmount"), amount));
         }
-        discount = Catalog.round2(Math.min(discount, amount));
 
         String payType = GoodsApi.empty(param.getString("payType")) ? "WX_QUICK" : param.getString("payType");
         String period = GoodsApi.empty(param.getString("period")) ? "1" : param.getString("period");
@@ -375,12 +371,13 @@ class OrderApi {
         }
         JSONObject claim = s.find("userCoupons", "userCouponsId", id);
         JSONObject coupon = claim == null ? null : s.find("coupons", "couponsId", claim.getString("couponsId"));
+        JSONObject view = coupon == null ? null : Catalog.couponView(coupon, claim, details);
         if (coupon == null || !user.getString("userId").equals(claim.getString("userId"))
                 || !"PLATFORM".equals(coupon.getString("platformType")) || !"UNUSED".equals(Catalog.status(s, claim))
-                || !Catalog.couponView(coupon, claim, details).getBooleanValue("canUsed")) {
+                || !view.getBooleanValue("canUsed")) {
             throw new StubServer.ApiError("优惠券不可用");
         }
-        double discount = Catalog.couponView(coupon, claim, details).getDoubleValue("discountAmount");
+        double discount = view.getDoubleValue("discountAmount");
         double[] eligible = new double[carrying.size()];
         double total = 0;
         for (int i = 0; i < carrying.size(); i++) {
@@ -733,15 +730,11 @@ class OrderApi {
      */
     private static String coffeeTicket(StubServer s, JSONObject order) {
         long now = System.currentTimeMillis();
-        StringBuilder code = new StringBuilder("LK");
-        for (int i = 0; i < 12; i++) {
-            code.append(RANDOM.nextInt(10));
-        }
         JSONObject member = Catalog.obj();
         member.put("userId", order.getString("userId"));
         member.put("detailStatus", "SUCCESS");
         member.put("orderCode", order.getString("code"));
-        member.put("ticketCode", code.toString());
+        member.put("ticketCode", numbered("LK"));
         member.put("ticketTime", now);
         member.put("joinTime", now);
         JSONArray members = new JSONArray();
@@ -757,14 +750,29 @@ class OrderApi {
         return group.getString("coffeeGroupId");
     }
 
-    /** The merchant ships a paid order (test hook), with the given or the first seeded carrier. */
-    static void markShipped(StubServer s, String id, String companyId) {
+    /** A ticket code or tracking number: the prefix and 12 random digits. */
+    static String numbered(String prefix) {
+        StringBuilder number = new StringBuilder(prefix);
+        for (int i = 0; i < 12; i++) {
+            number.append(RANDOM.nextInt(10));
+        }
+        return number.toString();
+    }
+
+    /** The orders (not deleted) of this id or code, for the test hooks. */
+    private static List<JSONObject> ordersOf(StubServer s, String id) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject order : Catalog.all(s, "orders")) {
             if (id != null && matches(order, id) && !order.getBooleanValue("deleted")) {
                 found.add(order);
             }
         }
+        return found;
+    }
+
+    /** The merchant ships a paid order (test hook), with the given or the first seeded carrier. */
+    static void markShipped(StubServer s, String id, String companyId) {
+        List<JSONObject> found = ordersOf(s, id);
         if (found.size() != 1 || !"PAY_SUCCESS".equals(found.get(0).getString("status"))) {
             throw new IllegalArgumentException("no single paid order " + id);
         }
@@ -775,14 +783,11 @@ class OrderApi {
         }
         JSONObject company = companyId == null ? Catalog.all(s, "logisticsCompanies").get(0)
                 : s.find("logisticsCompanies", "id", companyId);
-        StringBuilder number = new StringBuilder(company.getString("prefix"));
-        for (int i = 0; i < 12; i++) {
-            number.append(RANDOM.nextInt(10));
-        }
+        String number = numbered(company.getString("prefix"));
         order.put("status", "SHIPPED");
         order.put("shipTime", System.currentTimeMillis());
         order.put("logisticsCompanyId", company.getString("id"));
-        order.put("logisticsNo", number.toString());
+        order.put("logisticsNo", number);
         order.put("logisticsType", "EXPRESS");
         // the courier's phone comes first: the app dials the first phone number of the newest step
         step(s, order, "商家已发货", "快递员" + company.getString("courier") + "（电话" + company.getString("courierPhone")
@@ -1209,12 +1214,8 @@ class OrderApi {
      * "2", with its parcel's tracking).
      */
     static void issueInvoice(StubServer s, String id) {
-        JSONObject order = null;
-        for (JSONObject one : Catalog.all(s, "orders")) {
-            if (id != null && matches(one, id) && !one.getBooleanValue("deleted")) {
-                order = one;
-            }
-        }
+        List<JSONObject> found = ordersOf(s, id);
+        JSONObject order = found.isEmpty() ? null : found.get(found.size() - 1);
         if (order == null || unpaid(order) || order.getJSONArray("invoiceDto").isEmpty()) {
             throw new IllegalArgumentException("no paid order with an invoice " + id);
         }
@@ -1225,10 +1226,7 @@ class OrderApi {
             return;
         }
         JSONObject company = Catalog.all(s, "logisticsCompanies").get(0);
-        StringBuilder number = new StringBuilder(company.getString("prefix"));
-        for (int i = 0; i < 12; i++) {
-            number.append(RANDOM.nextInt(10));
-        }
+        String number = numbered(company.getString("prefix"));
         JSONObject step = Catalog.obj();
         step.put("time", System.currentTimeMillis());
         step.put("status", "快递员" + company.getString("courier") + "（电话" + company.getString("courierPhone")
@@ -1237,7 +1235,7 @@ class OrderApi {
         tracking.add(step);
         invoice.put("type", "2");
         invoice.put("logisticsCompanyId", company.getString("id"));
-        invoice.put("logisticsNo", number.toString());
+        invoice.put("logisticsNo", number);
         invoice.put("logisticsType", "EXPRESS");
         invoice.put("tracking", tracking);
     }

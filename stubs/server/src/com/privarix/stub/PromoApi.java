@@ -3,7 +3,6 @@ package com.privarix.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +29,6 @@ import java.util.List;
  * </ul>
  */
 class PromoApi {
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(final StubServer s) {
         registerGroupBuy(s);
@@ -429,14 +426,10 @@ class PromoApi {
             if (!"SUCCESS".equals(group.getString("groupStatus"))) {
                 throw new StubServer.ApiError("拼团尚未成功，暂不能领取");
             }
-            StringBuilder code = new StringBuilder("LK");
-            for (int i = 0; i < 12; i++) {
-                code.append(RANDOM.nextInt(10));
-            }
-            member.put("ticketCode", code.toString());
+            member.put("ticketCode", OrderApi.numbered("LK"));
             member.put("detailStatus", "SUCCESS");
             member.put("ticketTime", System.currentTimeMillis());
-            return code.toString();
+            return member.getString("ticketCode");
         });
     }
 

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,12 +42,6 @@ public class WjbConfirmGroupOrderActivityTest extends OrderTestBase {
 
     private static View orderRow(Activity page, int position) {
         return row(page.findViewById(R.id.wjb_order_list_view), position);
-    }
-
-    private static JSONObject onlyOrder(String phone) {
-        List<JSONObject> orders = records("orders", "userId", userId(phone));
-        assertEquals(1, orders.size());
-        return orders.get(0);
     }
 
     @Test

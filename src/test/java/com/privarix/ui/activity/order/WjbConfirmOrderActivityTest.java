@@ -11,8 +11,6 @@ import com.privarix.ui.activity.user.WjbCustomerAddressActivity;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +32,6 @@ public class WjbConfirmOrderActivityTest extends OrderTestBase {
 
     private static View orderRow(Activity page) {
         return row(page.findViewById(R.id.wjb_order_list_view), 0);
-    }
-
-    private static JSONObject onlyOrder(String phone) {
-        List<JSONObject> orders = records("orders", "userId", userId(phone));
-        assertEquals(1, orders.size());
-        return orders.get(0);
     }
 
     @Test
