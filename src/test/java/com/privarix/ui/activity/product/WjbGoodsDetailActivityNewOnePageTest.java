@@ -52,7 +52,7 @@ public class WjbGoodsDetailActivityNewOnePageTest extends ScreenJobsTest {
     static WjbGoodsDetailActivityNewOnePage page(String id) {
         WjbGoodsDetailActivityNewOnePage page = open(WjbGoodsDetailActivityNewOnePage.class,
                 new Intent().putExtra("id", id));
-        idleUntil(() -> text(page, R.id.wjb_goods_detail_title).length() > 0);
+        idleUntil(() -> text(page, R.id.wjb_product_name).length() > 0);
         return page;
     }
 
@@ -68,7 +68,7 @@ public class WjbGoodsDetailActivityNewOnePageTest extends ScreenJobsTest {
         server.list("commentTopics").add(review);
 
         WjbGoodsDetailActivityNewOnePage page = page("G001");
-        idleUntil(() -> shown(page, R.id.wjb_comment_list));
+        idleUntil(() -> count(page.findViewById(R.id.wjb_comment_list)) > 0);
         assertEquals("智能手机 X1 8G+128G 曜石黑", text(page, R.id.wjb_product_name));
         assertEquals("¥ 2999.00", text(page, R.id.wjb_product_price));
         assertEquals("¥ 3299.00", text(page, R.id.wjb_market_price));

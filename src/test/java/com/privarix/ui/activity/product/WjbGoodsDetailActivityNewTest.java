@@ -38,7 +38,7 @@ public class WjbGoodsDetailActivityNewTest extends AppTestBase {
 
     static WjbGoodsDetailActivityNew page(String id) {
         WjbGoodsDetailActivityNew page = open(WjbGoodsDetailActivityNew.class, new Intent().putExtra("id", id));
-        idleUntil(() -> text(page, R.id.wjb_goods_detail_title).length() > 0);
+        idleUntil(() -> text(page, R.id.wjb_product_name).length() > 0);
         return page;
     }
 
@@ -54,7 +54,7 @@ public class WjbGoodsDetailActivityNewTest extends AppTestBase {
         server.list("commentTopics").add(review);
 
         WjbGoodsDetailActivityNew page = page("G005");
-        idleUntil(() -> shown(page, R.id.wjb_comment_list));
+        idleUntil(() -> count(page.findViewById(R.id.wjb_comment_list)) > 0);
         assertEquals("无线吸尘器 V8 标准版", text(page, R.id.wjb_product_name));
         assertEquals("¥ 1299.00", text(page, R.id.wjb_product_price));
         assertEquals("最高可分12期，月供108.25元", text(page, R.id.wjb_period_des));

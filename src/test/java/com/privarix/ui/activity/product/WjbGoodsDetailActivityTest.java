@@ -34,7 +34,7 @@ public class WjbGoodsDetailActivityTest extends AppTestBase {
 
     static WjbGoodsDetailActivity page(String id) {
         WjbGoodsDetailActivity page = open(WjbGoodsDetailActivity.class, new Intent().putExtra("id", id));
-        idleUntil(() -> text(page, R.id.wjb_goods_detail_title).length() > 0);
+        idleUntil(() -> text(page, R.id.wjb_product_name).length() > 0);
         return page;
     }
 
@@ -55,7 +55,7 @@ public class WjbGoodsDetailActivityTest extends AppTestBase {
         assertEquals("销量 198", text(page, R.id.wjb_product_sales));
         assertEquals("满1000减100元", text(page, R.id.wjb_coupon_first));
         assertEquals("满300减30元", text(page, R.id.wjb_coupon_second));
-        idleUntil(() -> shown(page, R.id.wjb_comment_list));
+        idleUntil(() -> count(page.findViewById(R.id.wjb_comment_list)) > 0);
         assertFalse(shown(page, R.id.wjb_empty_notice));
 
         click(page, R.id.wjb_business_detail);

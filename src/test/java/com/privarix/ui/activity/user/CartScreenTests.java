@@ -45,7 +45,7 @@ public abstract class CartScreenTests extends OrderTestBase {
 
     private View cartLoaded() {
         cart = openCart();
-        idleUntil(() -> ((CheckBox) cart.findViewById(R.id.cb_all)).isClickable() || shown(cart.findViewById(R.id.ll_empty)));
+        idleUntil(() -> count(cart.findViewById(R.id.rv_goods)) > 0 || shown(cart.findViewById(R.id.ll_empty)));
         return cart;
     }
 

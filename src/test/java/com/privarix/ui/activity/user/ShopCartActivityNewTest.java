@@ -38,7 +38,7 @@ public class ShopCartActivityNewTest extends CartScreenTests {
         String token = loginAs("13700000006");
         addToCart(token, "SP0101", 2);   // 家居良品 B6 does not take the ABC instalments
         View cart = openCart();
-        idleUntil(() -> cart.findViewById(R.id.cb_all).isClickable());
+        idleUntil(() -> count(cart.findViewById(R.id.rv_goods)) > 0);
         cart.findViewById(R.id.cb_all).performClick();
         settle();
 

@@ -32,9 +32,7 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
         settle();
         orders.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
-        View list = tab.getView().findViewById(R.id.wjb_order_list);
-        idleUntil(() -> shown(list) || tab.getView().findViewById(R.id.wjb_order_list).getVisibility() == View.GONE);
-        return list;
+        return tab.getView().findViewById(R.id.wjb_order_list);
     }
 
     @Test
