@@ -29,8 +29,9 @@ class HomeApi {
                     JSONObject view = Catalog.pick(advert, "owner", "ownerId", "code", "name", "pictureUrl", "jumpType",
                             "jumpLink", "goodsId", "businessId");
                     // the seed's links are paths of this server: handed out whole, as a WebView loads them
-                    if (view.getString("jumpLink") != null && view.getString("jumpLink").startsWith("/")) {
-                        view.put("jumpLink", s.baseUrl() + view.getString("jumpLink").substring(1));
+                    String link = view.getString("jumpLink");
+                    if (link != null && link.startsWith("/")) {
+                        view.put("jumpLink", s.baseUrl() + link.substring(1));
                     }
                     out.add(view);
                 }

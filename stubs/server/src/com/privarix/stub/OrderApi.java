@@ -74,18 +74,7 @@ class OrderApi {
     /************************************** checkout **************************************/
 
     private static void registerCheckout(final StubServer s) {
-        s.route("order/createOrder", c -> {
-            JSONObject user = c.user();
-            JSONArray list = c.body.getJSONArray("list");
-            if (list == null || list.isEmpty()) {
-                throw new StubServer.ApiError("请选择商品");
-            }
-            List<JSONObject> params = new ArrayList<>();
-            for (Object o : list) {
-                params.add((JSONObject) o);
-            }
-            return preOrder(s, user, params);
-        });
+        s.route("order/createOrder", c -> listedPreOrder(s, c));
         s.route("order/createGroupOrder", c -> {
             JSONObject user = c.user();
             JSONObject param = c.body;
@@ -157,6 +146,20 @@ class OrderApi {
             }
             return open ? "Y" : "N";
         });
+    }
+
+    /** The pre-order for the WjbShopCarData of the body's "list" (the cart's and the quick order's checkout). */
+    static JSONObject listedPreOrder(StubServer s, StubServer.Call c) {
+        JSONObject user = c.user();
+        JSONArray list = c.body.getJSONArray("list");
+        if (list == null || list.isEmpty()) {
+            throw new StubServer.ApiError("请选择商品");
+        }
+        List<JSONObject> params = new ArrayList<>();
+        for (Object o : list) {
+            params.add((JSONObject) o);
+        }
+        return preOrder(s, user, params);
     }
 
     /**

@@ -512,18 +512,7 @@ class PromoApi {
             params.add(param);
             return OrderApi.preOrder(s, user, params);
         });
-        s.route("quickOrder/c/quickOrder", c -> {
-            JSONObject user = c.user();
-            JSONArray list = c.body.getJSONArray("list");
-            if (list == null || list.isEmpty()) {
-                throw new StubServer.ApiError("请选择商品");
-            }
-            List<JSONObject> params = new ArrayList<>();
-            for (Object o : list) {
-                params.add((JSONObject) o);
-            }
-            return OrderApi.preOrder(s, user, params);
-        });
+        s.route("quickOrder/c/quickOrder", c -> OrderApi.listedPreOrder(s, c));
     }
 
     /** The module of the running activity that sells the spec, or null. */

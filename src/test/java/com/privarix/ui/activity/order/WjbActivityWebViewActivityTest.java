@@ -3,7 +3,6 @@ package com.privarix.ui.activity.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -132,7 +131,7 @@ public class WjbActivityWebViewActivityTest extends AppTestBase {
         loginAs("13800005002");
         WjbActivityWebViewActivity page = openPage();
         bridge(page).participate("{\"activityId\":\"ACT002\",\"moduleId\":\"M003\"}");
-        idleUntil(() -> "抱歉，活动暂未开始".equals(toast()));
+        idleUntil(() -> "抱歉，活动暂未开始".equals(lastToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
@@ -199,14 +198,5 @@ public class WjbActivityWebViewActivityTest extends AppTestBase {
             }
         }
         throw new AssertionError("no module " + moduleId);
-    }
-
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return null;
-        }
-        View message = toast.getView().findViewById(com.privarix.library.R.id.message);
-        return message == null ? null : ((TextView) message).getText().toString();
     }
 }

@@ -32,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class WjbSpellOrderActivityTest extends ScreenJobsTest {
 
     private static WjbSpellOrderActivity page() {
-        WjbSpellOrderActivity page = start(WjbSpellOrderActivity.class, new Intent().putExtra("title", "瑞幸咖啡拼团"));
+        WjbSpellOrderActivity page = open(WjbSpellOrderActivity.class, new Intent().putExtra("title", "瑞幸咖啡拼团"));
         settle();
         return page;
     }
 
     /** The user's group (as leader), started on the server. */
     private static JSONObject groupOf(String phone) {
-        return rows("coffeeGroups", "masterId", userId(phone)).get(0);
+        return records("coffeeGroups", "masterId", userId(phone)).get(0);
     }
 
     /** A member pays the share on the bank page; the bank tells the server. */
@@ -60,9 +60,9 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
 
         click(page, R.id.tv_add_group);
         idleUntil(() -> shown(page, R.id.relate_view_my_group));
-        assertEquals("开团成功", toast());
+        assertEquals("开团成功", lastToast());
         assertEquals("我已开团", text(page, R.id.tv_add_group));
-        assertEquals(1, rows("coffeeGroups", "masterId", userId(phone)).size());
+        assertEquals(1, records("coffeeGroups", "masterId", userId(phone)).size());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
         int groups = server.list("coffeeGroups").size();
         WjbSpellOrderActivity page = page();
         click(page, R.id.tv_add_group);
-        next(page, WjbLoginActivity.class);
+        started(page, WjbLoginActivity.class);
         assertEquals(groups, server.list("coffeeGroups").size());
     }
 
@@ -84,10 +84,10 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
 
         click(page, R.id.tv_my_add_group);
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent bank = next(page, WjbPaymentThirdActivity.class);
+        Intent bank = started(page, WjbPaymentThirdActivity.class);
         assertEquals("spellOrder", bank.getStringExtra("tag"));
         WjbPayOrderResultData pay = (WjbPayOrderResultData) bank.getSerializableExtra("wjbPayOrderResultData");
-        List<JSONObject> orders = rows("coffeeOrders", "userId", userId(phone));
+        List<JSONObject> orders = records("coffeeOrders", "userId", userId(phone));
         assertEquals(1, orders.size());
         assertEquals("FOR_PAYMENT", orders.get(0).getString("status"));
         assertTrue(pay.getPaymentUrl().contains(orders.get(0).getString("orderCode")));
@@ -119,7 +119,7 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
         assertTrue(text(code.findViewById(R.id.ll_content), R.id.tv_content).endsWith(ticket));
 
         code.findViewById(R.id.btn_alert).performClick();
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ticket, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -144,7 +144,7 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
         assertEquals(1, request.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 
         click(page, R.id.wjb_coffee_activity_rule_one);
-        Intent rules = next(page, WjbActivityWebViewActivity.class);
+        Intent rules = started(page, WjbActivityWebViewActivity.class);
         assertEquals(WjbConstants.SPELL_ORDER_COFFEE_RULE, rules.getStringExtra("url"));
     }
 }

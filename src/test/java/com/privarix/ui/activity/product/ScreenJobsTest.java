@@ -1,16 +1,12 @@
 package com.privarix.ui.activity.product;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import com.alibaba.fastjson.JSONObject;
 import com.privarix.AppTestBase;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,24 +29,5 @@ public abstract class ScreenJobsTest extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         return intent;
-    }
-
-    // The former names of AppTestBase's open, started, records and lastToast, still used by
-    // ui/activity/order/WjbSpellOrderActivityTest; they go once it uses those.
-
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return open(type, intent);
-    }
-
-    protected static Intent next(Activity activity, Class<?> expected) {
-        return started(activity, expected);
-    }
-
-    protected static List<JSONObject> rows(String key, String field, Object value) {
-        return records(key, field, value);
-    }
-
-    protected static String toast() {
-        return lastToast();
     }
 }
