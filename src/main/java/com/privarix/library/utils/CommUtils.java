@@ -70,7 +70,7 @@ public final class CommUtils {
                 path = Environment.getExternalStorageDirectory().getPath();
             } else {
                 Log.w("TAG", "没有SD卡读写权限");
-                path = null;
+                path = context.getFilesDir().getAbsolutePath();
             }
         } else {
             //使用内存空间
@@ -290,6 +290,7 @@ public final class CommUtils {
             newDate1 = format.parse(format.format(newDate1));
         } catch (ParseException e) {
             e.printStackTrace();
+            throw e;
         }
         String result = format.format(newDate1);
         return result;
@@ -548,6 +549,7 @@ public final class CommUtils {
             dte = sf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         sf.applyPattern(pattern);
         return sf.format(dte);
