@@ -362,7 +362,6 @@ public class GlideImageUtils {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()
                 .priority(Priority.HIGH)
-                .centerCrop()
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> animation) {
@@ -462,6 +461,7 @@ public class GlideImageUtils {
             bos= new BufferedOutputStream(new FileOutputStream(file));
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         }
 
         // JPEG at quality 100 keeps the most detail the format allows, but any alpha channel in
