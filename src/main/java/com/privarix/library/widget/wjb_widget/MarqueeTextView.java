@@ -130,13 +130,13 @@ public class MarqueeTextView extends AppCompatTextView {
     }
 
     /**
-     * Passes the same size value to the drawing paint, so the scrolling text follows size changes
-     * made after construction.
+     * Passes the resulting pixel size to the drawing paint, so the scrolling text follows size
+     * changes made after construction.
      */
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        paint.setTextSize(size);
+        paint.setTextSize(getTextSize());
     }
 
     /**
