@@ -162,11 +162,6 @@ public class JsonConverterFactory extends Converter.Factory {
         @Override
         public RequestBody convert(T value) throws IOException {
 
-            // The result is discarded; this only requires value.toString() to parse as a JSON
-            // object, and a value that does not parse makes the call throw before any bytes are
-            // written.
-            JSON.parseObject(value.toString());
-
             byte[] content;
 
             // The four branches pick the toJSONBytes overload matching which of config and
