@@ -21,6 +21,10 @@ public class ReStartService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // The delay falls back to 2000 ms when the extra is absent; intent must be non-null here.
         delayed = intent.getLongExtra("delayed", 2000);
         packageName = intent.getStringExtra("package_name");
