@@ -1,7 +1,10 @@
 package com.privarix.utils;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextPaint;
+import android.webkit.GeolocationPermissions;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -9,10 +12,12 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.privarix.R;
 import com.privarix.WjbConstants;
 import com.privarix.entity.event.WjbBuryingPointEvent;
 import com.privarix.library.utils.JsonUtils;
 import com.privarix.library.utils.WjbStringUtils;
+import com.privarix.ui.dialog.AlertDialog;
 import com.google.common.base.Splitter;
 
 import java.io.BufferedReader;
@@ -41,6 +46,30 @@ public class WjbUtils {
      */
     public static RequestBody makeRequestBody(Object value){
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJsonString(value));
+    }
+
+    /**
+     * Asks the user before a web page gets the location; the answer is not kept.
+     */
+    public static void askLocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+        AlertDialog.newInstance(context, 2)
+                .setButtonPositiveText("允许")
+                .setButtonNegativeText(context.getString(R.string.cancel))
+                .setContentText(origin + " 请求获取您的位置", Gravity.CENTER, 0)
+                .setCancelAble(false)
+                .setOnChoiceDialogListener(new AlertDialog.OnChoiceDialogListener() {
+                    @Override
+                    public void onPositiveButton(AlertDialog alertDialog) {
+                        callback.invoke(origin, true, false);
+                        alertDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNegativeButton(AlertDialog alertDialog) {
+                        callback.invoke(origin, false, false);
+                        alertDialog.dismiss();
+                    }
+                }).show();
     }
 
     /**

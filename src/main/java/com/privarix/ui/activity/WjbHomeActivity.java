@@ -219,7 +219,7 @@ public class WjbHomeActivity extends BaseActivity {
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, true);
+                WjbUtils.askLocation(getActivity(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -301,7 +301,7 @@ public class WjbHomeActivity extends BaseActivity {
         webView.getSettings().setTextZoom(100);// 此处用于设置字体大小，该代码的意思是页面字体将正常大小
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置js交互句柄
         webView.addJavascriptInterface(this, "android");
@@ -903,7 +903,7 @@ public class WjbHomeActivity extends BaseActivity {
             if (uploadMessage == null && uploadMessageAboveL == null) {
                 return;
             }
-            Uri result = (requestCode == REQUEST_CAMERA_CODE && intent == null) ? takePhotoUri : intent.getData();
+            Uri result = (requestCode == REQUEST_CAMERA_CODE && (intent == null || intent.getData() == null)) ? takePhotoUri : intent.getData();
             if (WjbStringUtils.isNull(intent)) {
                 intent = new Intent();
             }
