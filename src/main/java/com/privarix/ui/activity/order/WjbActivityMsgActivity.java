@@ -230,6 +230,7 @@ public class WjbActivityMsgActivity extends BaseMvpActivity<WjbMsgPresenter, Wjb
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbActivityMsgAdapter.getData().size(), total);
         ToastUtils.showShortToast(this, msg);
     }
 
