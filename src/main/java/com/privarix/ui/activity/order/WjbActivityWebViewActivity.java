@@ -40,6 +40,7 @@ import com.privarix.ui.activity.product.WjbGoodsDetailActivityNewOnePage;
 import com.privarix.ui.activity.product.WjbProductMainTypeDetailActivity;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.dialog.ShareDialog;
+import com.privarix.utils.WjbUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class WjbActivityWebViewActivity extends BaseMvpActivity<WjbActivityWebVi
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -105,7 +106,7 @@ public class WjbActivityWebViewActivity extends BaseMvpActivity<WjbActivityWebVi
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                WjbUtils.askLocation(getActivity(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
