@@ -369,9 +369,8 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			}
 		}else {
 			updateSelectPayTypeAndPeriod(Integer.parseInt(wjbCreateOrderData.getList().get(0).getPeriod()), wjbCreateOrderData.getList().get(0).getPayType());
-			// When no period data was passed, one is built from the first order, with payPrice
-			// taken from orderTotal. orderTotal is still 0 here, because updateOrderInfo runs
-			// later.
+			// When no period data was passed, one is built from the first order. orderTotal is
+			// still 0 here, because updateOrderInfo runs later, so payPrice is set again after it.
 			mWjbCheckPeriodData = (WjbCheckPeriodData) intent.getSerializableExtra("mWjbCheckPeriodData");
 			if (WjbStringUtils.isNull(mWjbCheckPeriodData)){
 				mWjbCheckPeriodData = new WjbCheckPeriodData();
@@ -399,6 +398,9 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 		}
 		if (!joinFlag){
 			updateOrderInfo();
+		}
+		if (WjbStringUtils.isNotNull(mWjbCheckPeriodData) && mWjbCheckPeriodData.getPayPrice() <= 0){
+			mWjbCheckPeriodData.setPayPrice(orderTotal);
 		}
 		
 		wjbConfirmOrder.setOnClickListener(new OnClickFastListener() {
@@ -447,14 +449,14 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 						mDataList.get(i).setRealName(realName);
 					}
 					// Outside group buys, the most recent picker choice replaces the order's pay
-					// type. The period is copied only for the installment types, because quick
-					// types keep their own period.
+					// type. The period is copied for the installment types, and for period 1 so
+					// a quick type does not keep an old installment period.
 					if (!WjbStringUtils.equals(wjbCreateOrderData.getList().get(0).getActivityType(), WjbConstants.ACTIVITY_TYPE_GROUP)){
 						//支付方式或期数与所选不一致时，使用所选的支付方式
 						if (!WjbStringUtils.equals(mDataList.get(i).getPayType(), lastSelectPayType) ||
 						!WjbStringUtils.equals(mDataList.get(i).getPeriod(), String.valueOf(lastSelectPeriod))){
 							mDataList.get(i).setPayType(lastSelectPayType);
-							if (WjbStringUtils.equals(lastSelectPayType, WjbConstants.ICBC_INTEREST) || WjbStringUtils.equals(lastSelectPayType, WjbConstants.ABC_INTEREST)) {
+							if (WjbStringUtils.equals(lastSelectPayType, WjbConstants.ICBC_INTEREST) || WjbStringUtils.equals(lastSelectPayType, WjbConstants.ABC_INTEREST) || lastSelectPeriod == 1) {
 								mDataList.get(i).setPeriod(String.valueOf(lastSelectPeriod));
 							}
 						}
@@ -464,6 +466,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 				
 				// The platform coupon is spread over the orders only at submit time, after the
 				// shop coupons are set.
+				resetBusinessCoupon();
 				if (WjbStringUtils.isNotNull(platformCouponsData) && WjbStringUtils.isNotEmpty(platformCouponsData.getUserCouponsId())) {
 					updatePlatformInfo(platformCouponsData);
 				}
@@ -599,6 +602,22 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 		
 	}
 	
+	private void resetBusinessCoupon() {
+		for (int i = 0; i < mDataList.size(); i++) {
+			WjbOrderCouponsData applied = new WjbOrderCouponsData();
+			String id = mDataList.get(i).getUserCouponsId();
+			if (WjbStringUtils.isNotEmpty(id)) {
+				for (WjbOrderCouponsData coupon : mDataList.get(i).getCouponsList()) {
+					if (WjbStringUtils.equals(coupon.getUserCouponsId(), id)) {
+						applied = coupon;
+						break;
+					}
+				}
+			}
+			updateCouponInfo(i, applied);
+		}
+	}
+	
 	public void updateOrderAddress() {
 		wjbCustomerName.setText(customerAddressData.getName());
 		wjbCustomerMobile.setText(customerAddressData.getMobile());
@@ -667,14 +686,14 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			case R.id.wjb_platform_coupon_list_layout:
 			case R.id.wjb_platform_use:
 				wjbPlatformCouponListLayout.setVisibility(View.GONE);
-				// Changing the platform coupon adjusts the total by the difference between the old
-				// and new discounts. Both must be non-null, so the first switch away from no
-				// preselected coupon leaves the total unchanged.
-				if (WjbStringUtils.isNotNull(oldPlatformCouponsData) && WjbStringUtils.isNotNull(platformCouponsData)) {
-					orderTotal += WjbStringUtils.isNotNull(oldPlatformCouponsData.getDiscountAmount()) ? oldPlatformCouponsData.getDiscountAmount().doubleValue() : 0d;
-					orderTotal -= WjbStringUtils.isNotNull(platformCouponsData.getDiscountAmount()) ? platformCouponsData.getDiscountAmount().doubleValue() : 0d;
-					wjbOrderTotal.setText("应付：¥" + CommUtils.decimalFormat((String.valueOf(orderTotal > 0 ? orderTotal : 0d))));
+				// Changing the platform coupon recomputes the total from the orders' payable
+				// amounts and the selected platform discount.
+				orderTotal = 0d;
+				for (WjbOrderData item : mDataList) {
+					orderTotal += item.getPayableAmount();
 				}
+				orderTotal = orderTotal - (WjbStringUtils.isNotNull(platformCouponsData) && WjbStringUtils.isNotEmpty(platformCouponsData.getUserCouponsId()) && WjbStringUtils.isNotNull(platformCouponsData.getDiscountAmount()) ? platformCouponsData.getDiscountAmount().doubleValue() : 0d);
+				wjbOrderTotal.setText("应付：¥" + CommUtils.decimalFormat((String.valueOf(orderTotal > 0 ? orderTotal : 0d))));
 				
 				break;
 			case R.id.wjb_select_customer_address:
@@ -1317,7 +1336,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			double price = mDataList.get(infoData.getItemPosition()).getPayableAmount();
 			mDataList.get(infoData.getItemPosition()).setPayableAmount(price - scaleDiscount);
 			
-			makePlatformOrderDetail(infoData.getDetailIndexList(), payPrice, infoData.getBusinessAmount());
+			makePlatformOrderDetail(infoData.getDetailIndexList(), scaleDiscount, infoData.getBusinessAmount());
 			k++;
 		}
 		
@@ -1327,12 +1346,12 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 	 * Spreads detailPayPrice over the detail lines in list, in proportion to each line's amount
 	 * out of amount. The last line takes whatever is left. Each pass subtracts the value
 	 * detailPayPrice holds on entry from the line's payAmount, then sets detailPayPrice to the
-	 * carry scaleDiscount. The shares therefore come from running values, not from the original
-	 * total. For example, with amounts 60 and 40 and detailPayPrice 10, line one gets 6 subtracted
-	 * and the carry becomes 4. The caller passes the undistributed remainder for the business, not
-	 * that business's share.
+	 * carry scaleDiscount. The shares come from the original total, and the carry holds what is
+	 * left. For example, with amounts 60 and 40 and detailPayPrice 10, line one gets 6 subtracted
+	 * and the carry becomes 4. The caller passes that business's share.
 	 */
 	private void makePlatformOrderDetail(List<WjbPlatformCouponsData> list, double detailPayPrice, double amount) {
+		double total = detailPayPrice;
 		for (int i = 0; i < list.size(); i++) {
 			WjbPlatformCouponsData data = list.get(i);
 			
@@ -1346,7 +1365,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			} else {
 				double price = detailData.getAmount();
 				double scale = price / amount;
-				double itemDiscount = scale * detailPayPrice;
+				double itemDiscount = scale * total;
 				// On non-final lines, scaleDiscount is what is left after this line's share, and
 				// detailPayPrice becomes this line's share. The two statements that follow the if
 				// rely on this swap.
@@ -1499,6 +1518,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			
 			@Override
 			public void onNegativeButton(AlertDialog alertDialog) {
+				hideDialogLoading();
 				alertDialog.dismiss();
 			}
 		}).show();
