@@ -367,7 +367,9 @@ public class WjbOrderDetailActivity extends BaseMvpActivity<WjbOrderDetailPresen
         super.onResume();
         // Recalculates from the wall clock when the user comes back, because ticks posted to the
         // Handler do not measure real elapsed time.
-        if (!isFirst && WjbStringUtils.isNotNull(mWjbOrderInfoData)) {
+        if (!isFirst && WjbStringUtils.isNotNull(mWjbOrderInfoData)
+                && (WjbStringUtils.equals(WjbConstants.FOR_PAYMENT, mWjbOrderInfoData.getStatus())
+                || WjbStringUtils.equals(WjbConstants.IN_PAYMENT, mWjbOrderInfoData.getStatus()))) {
             updateCountDown();
         }
         isFirst = false;
