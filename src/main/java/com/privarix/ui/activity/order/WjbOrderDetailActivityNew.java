@@ -268,13 +268,17 @@ public class WjbOrderDetailActivityNew extends BaseMvpActivity<WjbOrderListPrese
 
     /**
      * Rebuilds the whole page from the first order in the list; every order in the list is
-     * rendered by the adapter and summed into the total. An empty or null page only shows the
-     * empty layout and leaves the loading dialog and refresh spinner as they were.
+     * rendered by the adapter and summed into the total. An empty or null page shows the empty
+     * layout and hides the loading dialog and refresh spinner.
      */
     @Override
     public void selectOrderPageSuccess(WjbPageDto<WjbOrderInfoData> data) {
         if (WjbStringUtils.isNull(data) || WjbStringUtils.isEmpty(data.getList())) {
             wjbOrderEmptyLayout.setVisibility(View.VISIBLE);
+            hideDialogLoading();
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh();
+            }
             return;
         }
         wjbOrderEmptyLayout.setVisibility(View.GONE);
