@@ -560,6 +560,7 @@ public class WjbOrderInvoiceActivity extends BaseMvpActivity<WjbInvoicePresenter
             wjbInvoiceListEmpty.setVisibility(View.GONE);
             wjbInvoiceListAdapter.setData(pageDto.getList());
         } else {
+            wjbInvoiceListAdapter.clear();
             wjbInvoiceList.setVisibility(View.GONE);
             wjbInvoiceListEmpty.setVisibility(View.VISIBLE);
         }
