@@ -232,6 +232,7 @@ public class WjbOrderMsgActivity extends BaseMvpActivity<WjbMsgPresenter, WjbMsg
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbOrderMsgAdapter.getData().size(), total);
         ToastUtils.showShortToast(this, msg);
     }
 }
