@@ -209,6 +209,7 @@ public class WjbSpellOrderActivity extends BaseMvpActivity<WjbSpellOrderPresente
                         if (WjbStringUtils.equals(item.getGroupStatus(), "DEFAULT")) {
                             tvMyAddGroup.setText("支付成功");
                             tvMyAddGroup.setBackground(getResources().getDrawable(R.drawable.wjb_spell_pay_success_button_round));
+                            tvMyAddGroup.setOnClickListener(null);
                         } else {
                             tvMyAddGroup.setText("领取咖啡券");
                             tvMyAddGroup.setTextColor(getResources().getColor(R.color.black));
@@ -286,6 +287,7 @@ public class WjbSpellOrderActivity extends BaseMvpActivity<WjbSpellOrderPresente
                         if (WjbStringUtils.equals(item.getGroupStatus(), "DEFAULT")) {
                             tvOtherGroupPindan.setText("支付成功");
                             tvOtherGroupPindan.setBackground(getResources().getDrawable(R.drawable.wjb_spell_pay_success_button_round));
+                            tvOtherGroupPindan.setOnClickListener(null);
                         } else {
                             tvOtherGroupPindan.setText("领取咖啡券");
                             tvOtherGroupPindan.setTextColor(getResources().getColor(R.color.black));

@@ -13,6 +13,8 @@ import com.privarix.ui.activity.product.ScreenJobsTest;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.dialog.ShareDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +94,17 @@ public class WjbSpellOrderActivityTest extends ScreenJobsTest {
         assertEquals(1, orders.size());
         assertEquals("FOR_PAYMENT", orders.get(0).getString("status"));
         assertTrue(pay.getPaymentUrl().contains(orders.get(0).getString("orderCode")));
+
+        // the bank tells the server; back on the page, the paid share is not paid again
+        assertTrue(post("coffee/notify/" + orders.get(0).getString("orderCode"), null, new HashMap<>()).getBooleanValue("success"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        idleUntil(() -> "支付成功".equals(text(page, R.id.tv_my_add_group)));
+        String toast = lastToast();
+        tap(page, R.id.tv_my_add_group);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(toast, lastToast());   // nothing is asked of the server, which would refuse: 您已支付
+        assertEquals(1, records("coffeeOrders", "userId", userId(phone)).size());
     }
 
     @Test
