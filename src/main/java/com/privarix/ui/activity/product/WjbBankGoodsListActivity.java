@@ -303,6 +303,7 @@ public class WjbBankGoodsListActivity extends BaseMvpActivity<WjbBankGoodsListPr
         if(smartRefreshLayout.isRefreshing()){
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbBankHomeAdapter.getData().size(),total);
         ToastUtils.showShortToast(this,msg);
     }
 
