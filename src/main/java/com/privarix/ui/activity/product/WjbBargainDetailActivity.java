@@ -216,10 +216,12 @@ public class WjbBargainDetailActivity extends BaseMvpActivity<WjbBargainDetailPr
             bargainShareButton.setVisibility(View.GONE);
             buyNow.setVisibility(View.GONE);
         } else if (WjbStringUtils.equals(data.getBargainStatus(), "BARGAIN_SUCCESS")) {
+            handler.removeCallbacks(update_thread);
             buyNow.setVisibility(View.VISIBLE);
             bargainShareButton.setVisibility(View.GONE);
             bargainFail.setVisibility(View.GONE);
         } else if (WjbStringUtils.equals(data.getBargainStatus(), WjbConstants.PAY_SUCCESS)) {
+            handler.removeCallbacks(update_thread);
             buyNow.setVisibility(View.VISIBLE);
             // A paid bargain keeps the buy button visible but greyed and not clickable.
             buyNow.setClickable(false);
