@@ -84,6 +84,10 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
      */
     private int mCurrentCounter = 0;
     private boolean isOutScreen = false;
+    /**
+     * True while a load-more request started from the list footer is waiting for its response.
+     */
+    private boolean isLoadingMore = false;
     private WjbQueryCommentParam pageParam = new WjbQueryCommentParam();
     @Override
     protected void onBeforeSetContentView() {
@@ -144,6 +148,7 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
                 // Example: total 25 and 20 loaded requests curPage 3; with 25 of 25 loaded, no
                 // request is sent and the footer shows no more.
                 if (mCurrentCounter < total) {
+                    isLoadingMore = true;
                     pageParam.setCurPage(curPage);
                     mPresenter.queryCommentTopic(pageParam);
                 } else {
@@ -156,6 +161,7 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
             @Override
             public void reload() {
                 // Retries with the current page and filters unchanged.
+                isLoadingMore = true;
                 mPresenter.queryCommentTopic(pageParam);
             }
         });
@@ -243,11 +249,24 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
         if(smartRefreshLayout.isRefreshing()){
             smartRefreshLayout.finishRefresh();
         }
+        // A failed load-more ends the footer loading state and offers the retry.
+        if(isLoadingMore){
+            isLoadingMore = false;
+            luRecyclerView.refreshComplete(wjbProductCommentListAdapter.getData().size(), total);
+            luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
+                @Override
+                public void reload() {
+                    isLoadingMore = true;
+                    mPresenter.queryCommentTopic(pageParam);
+                }
+            });
+        }
         ToastUtils.showShortToast(this, msg);
     }
 
     @Override
     public void queryCommentTopicSuccess(WjbPageDto<WjbCommentData> page) {
+        isLoadingMore = false;
         // A replacing load resets the counters and clears the adapter before the new page is
         // added.
         if(WjbStringUtils.equals(recycleViewOperation, WjbConstants.RECYCLE_VIEW_DROPDOWN)){
