@@ -146,6 +146,7 @@ public class WjbCommentReleaseActivity extends BaseMvpActivity<WjbProductComment
                     hideDialogLoading();
                     return;
                 }
+                wjbLoginUserData = (WjbLoginUserData) SharedPrefUtil.getObject(WjbCommentReleaseActivity.this, "LOGIN_USER");
                 // Whitespace-only text counts as empty and is rejected.
                 String content = wjbCommentContent.getText().toString().trim();
                 if (WjbStringUtils.isEmpty(content)) {
@@ -228,6 +229,7 @@ public class WjbCommentReleaseActivity extends BaseMvpActivity<WjbProductComment
                             // When one upload fails, the images already uploaded for this comment
                             // are deleted one by one.
                             deleteImgs(new ArrayList<>(Arrays.asList(wjbSendCommentData.getPictureUrls().split(";"))));
+                            wjbSendCommentData.setPictureUrls(null);
                         }
                     }
 
