@@ -833,6 +833,7 @@ public class WjbGoodsDetailActivity extends BaseMvpActivity<WjbGoodsDetailPresen
         if (WjbStringUtils.isEmpty(defaultSpecData.getId()) && WjbStringUtils.isNotEmpty(wjbGoodsSpecDataList)) {
             defaultSpecData = wjbGoodsSpecDataList.get(0);
         }
+        wjbSpecSelectAdapter.setmPosition(-1);
         updateGoodsInfo();
         //优惠券信息
         couponsList = data.getCouponsList();
