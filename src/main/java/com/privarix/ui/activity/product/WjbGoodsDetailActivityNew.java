@@ -928,6 +928,8 @@ public class WjbGoodsDetailActivityNew extends BaseMvpActivity<WjbGoodsDetailPre
 			wjbStoreLocationMap.setVisibility(View.GONE);
 		}
 		wjbGoodsSpecDataList = mWjbGoodsData.getSpecificationList();
+		String selectedSpecId = defaultSpecData.getId();
+		defaultSpecData = new WjbGoodsSpecData();
 		// If more than one spec is flagged as default, the last one wins. If none is flagged, the
 		// block below falls back to the first spec.
 		for (WjbGoodsSpecData specData : wjbGoodsSpecDataList) {
@@ -935,8 +937,14 @@ public class WjbGoodsDetailActivityNew extends BaseMvpActivity<WjbGoodsDetailPre
 				defaultSpecData = specData;
 			}
 		}
-		// defaultSpecData keeps its previous value between refreshes. The fallback is only used
-		// while its id is still empty.
+		// A spec picked before a refresh is looked up again by id in the new list.
+		for (WjbGoodsSpecData specData : wjbGoodsSpecDataList) {
+			if (WjbStringUtils.isNotEmpty(selectedSpecId) && WjbStringUtils.equals(selectedSpecId, specData.getId())) {
+				defaultSpecData = specData;
+			}
+		}
+		wjbSpecSelectAdapter.setmPosition(-1);
+		// The fallback is only used while the id is still empty.
 		if (WjbStringUtils.isEmpty(defaultSpecData.getId()) && WjbStringUtils.isNotEmpty(wjbGoodsSpecDataList)) {
 			defaultSpecData = wjbGoodsSpecDataList.get(0);
 		}
@@ -1089,9 +1097,12 @@ public class WjbGoodsDetailActivityNew extends BaseMvpActivity<WjbGoodsDetailPre
 		wjbGoodsDetailTitle.setText(mWjbGoodsData.getName());
 		wjbSpecSelectAdapter.setData(wjbGoodsSpecDataList);
 		wjbSpecSelectAdapter.notifyDataSetChanged();
-		// This line assumes the thumbnail is not null. The [0] index always exists, because split
-		// returns at least one element.
-		GlideImageUtils.loadImageFit(defaultSpecData.getThumbnail().split(";")[0], wjbSpecSelectImage);
+		// The [0] index always exists, because split returns at least one element.
+		if (WjbStringUtils.isNotEmpty(defaultSpecData.getThumbnail())) {
+			GlideImageUtils.loadImageFit(defaultSpecData.getThumbnail().split(";")[0], wjbSpecSelectImage);
+		} else {
+			wjbSpecSelectImage.setImageDrawable(null);
+		}
 		wjbSpecSelectPrice.setText("¥" + CommUtils.decimalFormat(String.valueOf(defaultSpecData.getPromotionPrice())));
 		if (WjbStringUtils.isNotNull(mWjbGoodsData) && mWjbGoodsData.getFavorite() == 1) {
 			wjbFollowImg.setImageResource(R.mipmap.wjb_red_star);
@@ -1551,7 +1562,7 @@ public class WjbGoodsDetailActivityNew extends BaseMvpActivity<WjbGoodsDetailPre
 	}
 
 	/**
-	 * Spec chips. mPosition is -1 until the user taps a chip. Before that, the highlight follows
+	 * Spec chips. mPosition is -1 until the user taps a chip, and again after each page load. Then the highlight follows
 	 * defaultSpecData.
 	 */
 	public class WjbSpecSelectAdapter extends BaseRecyclerAdapter<WjbGoodsSpecData> {
