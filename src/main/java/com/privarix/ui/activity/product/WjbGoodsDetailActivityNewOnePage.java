@@ -1088,8 +1088,10 @@ public class WjbGoodsDetailActivityNewOnePage extends
         wjbSpecSelectAdapter.notifyDataSetChanged();
 
         // Uses the first ";" part of the spec thumbnail as the small image in the spec panel.
-        GlideImageUtils.loadImageFit(defaultSpecData.getThumbnail().split(";")[0],
-                wjbSpecSelectImage);
+        if (WjbStringUtils.isNotEmpty(defaultSpecData.getThumbnail())) {
+            GlideImageUtils.loadImageFit(defaultSpecData.getThumbnail().split(";")[0],
+                    wjbSpecSelectImage);
+        }
 
         // 设置商品价格
         wjbSpecSelectPrice.setText("¥" + CommUtils.decimalFormat(String.valueOf(defaultSpecData.getPromotionPrice())));
@@ -1251,6 +1253,7 @@ public class WjbGoodsDetailActivityNewOnePage extends
         // its text width plus 30dp. Once the budget goes negative it stays negative, so later tags
         // are dropped as well. A list with one tag always adds it.
         int realWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 56);
+        wjbGoodsServe.removeAllViews();
         for (WjbGoodsServeData serveData: goodsServeList) {
             View serveView = LayoutInflater.from(this).inflate(R.layout.wjb_goods_serve_layout, null);
             TextView textView = (TextView) serveView.findViewById(R.id.wjb_goods_serve_des);
