@@ -564,9 +564,8 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
         }
 
         tvTelNumberAddrssTop.setText(orderVirtualDetailDataWjbPageDto.getProvince() + orderVirtualDetailDataWjbPageDto.getPhoneclass());
-        // The list is dereferenced without the emptiness check used above, so a null list from the
-        // server would throw here.
-        int goodsVirtualList = orderVirtualDetailDataWjbPageDto.getGoodsVirtualList().size();
+        // A null list from the server counts as zero products.
+        int goodsVirtualList = WjbStringUtils.isNotEmpty(orderVirtualDetailDataWjbPageDto.getGoodsVirtualList()) ? orderVirtualDetailDataWjbPageDto.getGoodsVirtualList().size() : 0;
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) wjbRecyclerTelTop.getLayoutParams(); //取列表当前的布局参数
         // 按商品行数（每行3个）调整列表高度
         if (goodsVirtualList > 0 && goodsVirtualList <= 3) {
@@ -577,7 +576,8 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
             linearParams.height = DensityUtils.dp2px(this, 300);
         }
         wjbRecyclerTelTop.setLayoutParams(linearParams); //使设置好的布局参数应用到列表
-        rechargeTelAdapter.addData(orderVirtualDetailDataWjbPageDto.getGoodsVirtualList());
+        if (WjbStringUtils.isNotEmpty(orderVirtualDetailDataWjbPageDto.getGoodsVirtualList()))
+            rechargeTelAdapter.addData(orderVirtualDetailDataWjbPageDto.getGoodsVirtualList());
         mLRecyclerViewAdapter.notifyDataSetChanged();
         rechargeTelAdapter.setOnItemClickListener(new RechargeTelAdapter.OnItemClickListener() {
             @Override
@@ -672,6 +672,10 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
             wjbCouponLayout.setVisibility(View.GONE);
         }
         makeCouponsData();
+        if (WjbStringUtils.isNotEmpty(rechargeTelAdapter.getData())) {
+            BigDecimal sellPrice = new BigDecimal(rechargeTelAdapter.getData().get(oldPosition).getSellPrice());
+            tvSubRechargeTop.setText("¥" + CommUtils.decimalFormat(String.valueOf((sellPrice.subtract(discount).compareTo(BigDecimal.ZERO) > 0) ? sellPrice.subtract(discount) : 0)) + "  立即支付");
+        }
     }
 
     /**
@@ -740,10 +744,11 @@ public class WjbLifePaymentActivity extends BaseMvpActivity<WjbLifePaymentPresen
             wjbCouponsDes.setText("满" + wjbOrderCouponsData.getConditional().toPlainString() +
                     "减" + wjbOrderCouponsData.getDiscounts().toPlainString() + "优惠");
         }
-        // Assumes the product list is loaded. Choosing a coupon before any product query would
-        // index an empty list.
-        BigDecimal sellPrice = new BigDecimal(rechargeTelAdapter.getData().get(oldPosition).getSellPrice());
-        tvSubRechargeTop.setText("¥" + CommUtils.decimalFormat(String.valueOf((sellPrice.subtract(discount).compareTo(BigDecimal.ZERO) > 0) ? sellPrice.subtract(discount) : 0)) + "  立即支付");
+        // The price is only shown when the product list is loaded.
+        if (WjbStringUtils.isNotEmpty(rechargeTelAdapter.getData())) {
+            BigDecimal sellPrice = new BigDecimal(rechargeTelAdapter.getData().get(oldPosition).getSellPrice());
+            tvSubRechargeTop.setText("¥" + CommUtils.decimalFormat(String.valueOf((sellPrice.subtract(discount).compareTo(BigDecimal.ZERO) > 0) ? sellPrice.subtract(discount) : 0)) + "  立即支付");
+        }
     }
 
     /**
