@@ -388,8 +388,11 @@ public class WjbSpellGroupGoodsListActivity extends BaseMvpActivity<WjbGroupShop
 
     @Override
     public void showErrorMsg(String str) {
-        // The error path closes the dialog but does not finish a running pull-down refresh.
+        // The error path closes the dialog and finishes a running pull-down refresh.
         hideDialogLoading();
+        if(smartRefreshLayout.isRefreshing()){
+            smartRefreshLayout.finishRefresh();
+        }
         ToastUtils.showShortToast(this, str);
     }
 
