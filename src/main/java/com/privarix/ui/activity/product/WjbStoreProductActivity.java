@@ -256,6 +256,10 @@ public class WjbStoreProductActivity extends BaseMvpActivity<WjbLookSameProductP
         // Every error also closes the loading dialog, so a failed first load does not leave it
         // showing.
         hideDialogLoading();
+        if (smartRefreshLayout.isRefreshing()){
+            smartRefreshLayout.finishRefresh();
+        }
+        recyclerView.refreshComplete(wjbStoreProductAdapter.getData().size(), total);
         ToastUtils.showShortToast(this, msg);
     }
 }
