@@ -215,6 +215,7 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
+        mLoadMoreWrapper.setLoadStateNotify(2);
         ToastUtils.showShortToast(this, msg);
     }
 
