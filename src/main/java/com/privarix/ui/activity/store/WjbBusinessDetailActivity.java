@@ -194,6 +194,7 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
         homeAdvertData.setOwnerId(id);
         mPresenter.getAdvertByOwner(homeAdvertData);
         getGoodsListParam.setBusinessId(id);
+        curPage = 1;
         getGoodsListParam.setCurPage(curPage);
         getGoodsListParam.setPageSize(WjbConstants.PAGE_SIZE_20);
         mPresenter.getGoodsList(getGoodsListParam);
@@ -227,6 +228,9 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
                 if (!checkLogin()) {
                     startActivity(new Intent(getActivity(), WjbLoginActivity.class));
                     hideDialogLoading();
+                    break;
+                }
+                if (mWjbBusinessDetailData == null) {
                     break;
                 }
                 WjbCollectData collectData = new WjbCollectData();
@@ -400,8 +404,10 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
         // Keeps the next page number one past what the server reports. For example, a reply with
         // curPage 3 means the next scroll asks for page 4.
         curPage = (int) data.getCurPage() + 1;
-        // Pages are appended, never replaced. initData resets the page parameter but does not
-        // clear this list, so each reload adds to what is already here.
+        // Later pages are appended. A first page, as requested by initData, replaces the list.
+        if (data.getCurPage() == 1) {
+            mDataList.clear();
+        }
         mDataList.addAll(data.getList());
         // 2: 加载完成
         mLoadMoreWrapper.setLoadStateNotify(2);
@@ -460,6 +466,9 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
+        if (mLoadMoreWrapper != null && mLoadMoreWrapper.getmLoadingState() == 1) {
+            mLoadMoreWrapper.setLoadStateNotify(2);
+        }
         ToastUtils.showShortToast(this, msg);
     }
 
