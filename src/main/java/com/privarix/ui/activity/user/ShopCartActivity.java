@@ -494,6 +494,9 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> mPageDto) {
         if (WjbStringUtils.isEmpty(mPageDto.getList())) {
+            // 已全部加载
+            mLoadMoreWrapper.setLoadStateNotify(3);
+            hideDialogLoading();
             return;
         }
         mDataList.addAll(mPageDto.getList());
