@@ -100,6 +100,7 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0;                    //弹性界面列表的数据总个数
     private int curPage = 1;                            //当前页码
+    private boolean isLoadingMore = false;              //是否正在加载下一页
     private WjbShopCartAdapter wjbHomeAdapter;    //弹性界面适配器
 
     private ShopCartAdapter shopCartAdapter;
@@ -475,6 +476,7 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
         mDataList.addAll(data.getList());
         // This mirrors getGoodsListFromC. Items are appended to mDataList, never replaced, so
         // pages accumulate.
+        isLoadingMore = false;
         recycleListTotal = (int) data.getTotal();
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
@@ -501,6 +503,7 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
+        isLoadingMore = false;
         ToastUtils.showShortToast(ShopCartActivityNew.this, msg);
     }
 
@@ -531,6 +534,10 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
                     return;
                 }
+                if (isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = true;
                 mLoadMoreWrapper.setLoadStateNotify(1);    //加载中
                 //延时加载下一页
                 new Timer().schedule(new TimerTask() {
