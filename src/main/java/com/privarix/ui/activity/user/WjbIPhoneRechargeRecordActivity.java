@@ -136,7 +136,7 @@ public class WjbIPhoneRechargeRecordActivity extends BaseMvpActivity<WjbIPhoneRe
         // 初始化账单类型
         initCustomTypePicker();
         //设置默认选中的年月份
-        pvSelectTime.setSelectOptions(arrayList().size());
+        pvSelectTime.setSelectOptions(arrayList().size() - 1);
         luRecyclerView.setLScrollListener(new LuRecyclerView.LScrollListener() {
             @Override
             public void onScrollUp() {
