@@ -104,7 +104,7 @@ public class WjbRegisterPrepareActivity extends BaseMvpActivity<LoginPresenter, 
                     // Moves the cursor over a space it lands on: forward on insert, back on
                     // delete.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -123,7 +123,7 @@ public class WjbRegisterPrepareActivity extends BaseMvpActivity<LoginPresenter, 
                     if (count > 1) {
                         wjbLoginUserNameEdit.setSelection(sb.length());
                     } else {
-                        wjbLoginUserNameEdit.setSelection(index);
+                        wjbLoginUserNameEdit.setSelection(Math.min(index, sb.length()));
                     }
                 }
             }
