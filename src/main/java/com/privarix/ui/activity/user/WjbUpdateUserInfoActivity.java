@@ -356,16 +356,22 @@ public class WjbUpdateUserInfoActivity extends BaseMvpActivity<WjbUpdateUserInfo
         }
         if (WjbStringUtils.isNotNull(bitmap)) {
             wjbUserAvatar.setImageBitmap(bitmap);
+        } else {
+            imagePaths = null;
         }
     }
 
     private String uriToPath(Uri uri) {
         String[] proj = new String[]{MediaStore.Images.Media.DATA};
-        // Assumes the provider returns a row with the DATA column; an empty result leaves
-        // moveToFirst false.
+        // Returns null when the provider gives no cursor, no row or no DATA column.
         Cursor cursor = managedQuery(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
