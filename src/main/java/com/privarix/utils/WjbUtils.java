@@ -73,6 +73,14 @@ public class WjbUtils {
     }
 
     /**
+     * Name shown for a user without a nickname: 手机用户 and characters 7 to 10 of the account,
+     * or 手机用户 alone when the account is shorter or missing.
+     */
+    public static String phoneUserName(String account) {
+        return "手机用户" + (account != null && account.length() >= 11 ? account.substring(7, 11) : "");
+    }
+
+    /**
      * 验证银行卡号是否正确
      * @param cardId 银行卡号
      * @return true|false 是否匹配成功

@@ -29,6 +29,7 @@ import com.privarix.library.widget.wjb_widget.FixTextView;
 import com.privarix.ui.activity.product.WjbCommentDetailActivity;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.SharedPrefUtil;
+import com.privarix.utils.WjbUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,9 +129,8 @@ public class WjbProductCommentListAdapter extends BaseRecyclerAdapter<WjbComment
 
         GlideImageUtils.loadImagePerson(mContext, data.getAvatar(), viewHolder.wjbUserAvater);
         // With no nickname, the label is built from characters 7 to 10 of the account, which is 4
-        // characters. An account shorter than 11 characters throws
-        // StringIndexOutOfBoundsException, and a null account throws NullPointerException.
-        viewHolder.wjbCommentUserName.setText(WjbStringUtils.isEmpty(data.getNickname()) ? "手机用户" + data.getAccount().substring(7, 11) : data.getNickname());
+        // characters. An account shorter than 11 characters, or a null account, adds no suffix.
+        viewHolder.wjbCommentUserName.setText(WjbStringUtils.isEmpty(data.getNickname()) ? WjbUtils.phoneUserName(data.getAccount()) : data.getNickname());
         viewHolder.wjbCommentDate.setText(WjbTimeFormatUtil.getTimeStringAutoShort2(data.getCreateTime(), true));
         // 喜欢数量
         viewHolder.wjbPraiseNum.setText("" + data.getFavourCount());
@@ -192,11 +192,10 @@ public class WjbProductCommentListAdapter extends BaseRecyclerAdapter<WjbComment
                 nineImageData.setHostPath(url);
                 list.add(nineImageData);
             }
-
-            // Only called when there are pictures. A recycled holder whose new item has no
-            // pictures keeps the previous item's grid data.
-            viewHolder.wjbNine.setDataList(list);
         }
+
+        // Called on every bind, with an empty list when the item has no pictures.
+        viewHolder.wjbNine.setDataList(list);
 
         // 评论跳转
         viewHolder.wjbComment.setOnClickListener(new OnClickFastListener() {
