@@ -96,15 +96,18 @@ public class WjbMapSearchAdapter extends BaseRecyclerAdapter<PoiItem> {
             holder.tel.setVisibility(View.GONE);
         }
 
-        // Only the first photo is loaded. When there are no photos the image is left as it was, so
-        // a recycled row can keep an earlier item's picture.
+        // Only the first photo is loaded. When there are no photos the image is cleared.
         if (WjbStringUtils.isNotNull(item.getPhotos()) && WjbStringUtils.isNotEmpty(item.getPhotos())){
             Photo photo = item.getPhotos().get(0);
             GlideImageUtils.loadImage(photo.getUrl(), holder.wjbStoreImg);
+        } else {
+            holder.wjbStoreImg.setImageDrawable(null);
         }
 
         // Starts a new asynchronous query on every bind. The callback writes to the holder it
-        // captured, which may be showing another item by the time the result arrives.
+        // captured only if that holder is still showing the same item.
+        holder.boundItem = item;
+        showDistanceInfo(false,holder);
         distanceSearch(item,holder);
     }
 
@@ -118,6 +121,9 @@ public class WjbMapSearchAdapter extends BaseRecyclerAdapter<PoiItem> {
         mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int i) {
+                if (holder.boundItem != item) {
+                    return;
+                }
                 // 1000 is the status this code treats as success; any other status, an empty
                 // result list or a non-zero item error code hides the distance views.
                 if (i == 1000){
@@ -200,6 +206,7 @@ public class WjbMapSearchAdapter extends BaseRecyclerAdapter<PoiItem> {
         TextView typeDes;
         @BindView(R.id.tel)
         TextView tel;
+        PoiItem boundItem;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
