@@ -67,6 +67,7 @@ public class WjbLogisticsAdapter extends BaseRecyclerAdapter<WjbLogisticsData.Lo
         mHolder.wjbLogisticsDate.setText(WjbTimeFormatUtil.parseDateToStr("MM-dd", date));
         mHolder.wjbLogisticsTime.setText(WjbTimeFormatUtil.parseDateToStr("HH:mm", date));
         mHolder.wjbLogisticsContent.setSourceText(data.getStatus());
+        mHolder.wjbLogisticsContent.setOnClickListener(null);
 
         // Only the newest entry, at position 0, is scanned for a phone number to highlight and
         // dial.
