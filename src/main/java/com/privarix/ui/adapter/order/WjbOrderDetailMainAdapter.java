@@ -32,8 +32,8 @@ import com.privarix.ui.activity.user.WjbLoginActivity;
 public class WjbOrderDetailMainAdapter extends BaseRecyclerAdapter<WjbOrderInfoData> {
     private Context mContext;
     /**
-     * Holds only the goods adapter of the most recently created holder, so binding writes to that
-     * one inner list rather than to the holder being bound.
+     * Holds only the goods adapter of the most recently created holder; binding uses the adapter
+     * attached to the holder being bound.
      */
     private WjbOrderGoodsAdapter wjbOrderGoodsAdapter;
 
@@ -47,16 +47,18 @@ public class WjbOrderDetailMainAdapter extends BaseRecyclerAdapter<WjbOrderInfoD
     protected void onBindData(RecyclerView.ViewHolder viewHolder, int i, final WjbOrderInfoData wjbOrderInfoDataList) {
         WjbOrderDetailMainAdapter.WjbOrderDetailGoodsHolder wjbOrderDetailGoodsHolder = (WjbOrderDetailMainAdapter.WjbOrderDetailGoodsHolder) viewHolder;
         // Group size is pushed into the goods adapter before setOrderItemData, so the goods rows
-        // bound by setData already see it; non-group orders leave the previous value in place.
+        // bound by setData already see it; non-group orders reset it to 0.
+        WjbOrderGoodsAdapter goodsAdapter = (WjbOrderGoodsAdapter) wjbOrderDetailGoodsHolder.wjbOrderGoodsInfoListView.getAdapter();
+        int groupNum = 0;
         if (WjbStringUtils.equals(WjbConstants.ACTIVITY_TYPE_GROUP, wjbOrderInfoDataList.getActivityType())) {
             if (WjbStringUtils.isNotNull(wjbOrderInfoDataList.getExtInfo()) && WjbStringUtils.isNotNull(wjbOrderInfoDataList.getExtInfo().getGROUPSHOP())) {
                 WjbGroupOrderData wjbGroupOrderData = wjbOrderInfoDataList.getExtInfo().getGROUPSHOP();
                 // A missing group size falls back to 0, which the goods adapter treats as "hide
                 // the group badge".
-                int groupNum = WjbStringUtils.isNull(wjbGroupOrderData.getGroupNum()) ? 0 : wjbGroupOrderData.getGroupNum();
-                wjbOrderGoodsAdapter.setGroupNum(groupNum);
+                groupNum = WjbStringUtils.isNull(wjbGroupOrderData.getGroupNum()) ? 0 : wjbGroupOrderData.getGroupNum();
             }
         }
+        goodsAdapter.setGroupNum(groupNum);
         setOrderItemData(wjbOrderDetailGoodsHolder, wjbOrderInfoDataList);
     }
 
@@ -67,7 +69,7 @@ public class WjbOrderDetailMainAdapter extends BaseRecyclerAdapter<WjbOrderInfoD
         //绑定item
         View inflate = mInflater.inflate(R.layout.item_order_detail_goods_list, viewGroup, false);
         WjbOrderDetailGoodsHolder myViewHolder = new WjbOrderDetailGoodsHolder(inflate);
-        // A fresh goods adapter is created per holder and becomes the one later binds write to.
+        // A fresh goods adapter is created per holder and attached to that holder's inner list.
         wjbOrderGoodsAdapter = new WjbOrderGoodsAdapter(mContext);
         myViewHolder.wjbOrderGoodsInfoListView.setAdapter(wjbOrderGoodsAdapter);
         myViewHolder.wjbOrderGoodsInfoListView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -93,7 +95,7 @@ public class WjbOrderDetailMainAdapter extends BaseRecyclerAdapter<WjbOrderInfoD
         wjbOrderDetailGoodsHolder.wjbOrderDetailGoodsAmount.setText("¥ " + CommUtils.decimalFormat(String.valueOf(wjbOrderDetailDatas.getAmount())));
         wjbOrderDetailGoodsHolder.wjbGoodsFreightAmount.setText("¥ " + CommUtils.decimalFormat(String.valueOf(wjbOrderDetailDatas.getAdditionalAmount())));
         wjbOrderDetailGoodsHolder.wjbOrderDetailAmount.setText("¥ " + CommUtils.decimalFormat(String.valueOf(wjbOrderDetailDatas.getPayableAmount())));
-        wjbOrderGoodsAdapter.setData(wjbOrderDetailDatas.getDetailDtoList());
+        ((WjbOrderGoodsAdapter) wjbOrderDetailGoodsHolder.wjbOrderGoodsInfoListView.getAdapter()).setData(wjbOrderDetailDatas.getDetailDtoList());
         //发票
         if (WjbStringUtils.isNotEmpty(wjbOrderDetailDatas.getInvoiceDto()) && WjbStringUtils.isNotEmpty(wjbOrderDetailDatas.getInvoiceDto().get(0).getId())) {
             WjbInvoiceData invoice = wjbOrderDetailDatas.getInvoiceDto().get(0);
