@@ -67,8 +67,7 @@ public class WjbOrderGroupListAdapter extends BaseRecyclerAdapter<WjbOrderGroupL
         super(context);
         this.mContext = context;
         countDownMap = new SparseArray<>();
-        // Login snapshot; the share title dereferences it, so a null value fails while binding a
-        // row that has group-buy data.
+        // Login snapshot; the share title leaves the name empty when it is null.
         loginUserData = (WjbLoginUserData) SharedPrefUtil.getObject(mContext, "LOGIN_USER");
 
     }
@@ -148,7 +147,7 @@ public class WjbOrderGroupListAdapter extends BaseRecyclerAdapter<WjbOrderGroupL
         if (WjbStringUtils.isNotNull(groupShopData) && WjbStringUtils.isNotNull(groupShopData.getGroupOrderId()) && WjbStringUtils.isNotEmpty(groupShopData.getGroupOrderId())) {
             // Falls back to the account when the nickname is empty; prices and names come from the
             // first goods item only.
-            shareData.setTitle("【就差你了】" + (WjbStringUtils.isEmpty(loginUserData.getNickname()) ? loginUserData.getAccount() : loginUserData.getNickname())
+            shareData.setTitle("【就差你了】" + (loginUserData == null ? "" : WjbStringUtils.isEmpty(loginUserData.getNickname()) ? loginUserData.getAccount() : loginUserData.getNickname())
                     + " 刚" + CommUtils.decimalFormat(String.valueOf(wjbOrderInfoData.getDetailDtoList().get(0).getGoodsPrice())) + "元拼了" + CommUtils.decimalFormat(String.valueOf(wjbOrderInfoData.getDetailDtoList().get(0).getMarketPrice()))
                     + "元的" + wjbOrderInfoData.getDetailDtoList().get(0).getGoodsName() + " " + wjbOrderInfoData.getDetailDtoList().get(0).getSpecification());
             shareData.setDescription("【无尽宝见面礼】【超时可退】【无限发起】");
