@@ -303,10 +303,8 @@ public class WjbOrderListAdapter extends BaseRecyclerAdapter<WjbOrderInfoData> {
         //同步订单状态
         wjbOrderListHolder.wjbOrderStatus.
                 setText(WjbConstants.OrderStatus.valueOf(mList.get(position).getStatus()).getMessage());
-        // FOR_PAYMENT is already caught here, so the next branch can never run; in this path
-        // FOR_PAYMENT rows show the pay button with cancel hidden, unlike onBindData.
-        if (WjbStringUtils.equals(WjbConstants.FOR_PAYMENT, mList.get(position).getStatus())
-                || WjbStringUtils.equals((WjbConstants.IN_PAYMENT), mList.get(position).getStatus())) {
+        // FOR_PAYMENT rows show both the pay and cancel buttons, as in onBindData.
+        if (WjbStringUtils.equals((WjbConstants.IN_PAYMENT), mList.get(position).getStatus())) {
             wjbOrderListHolder.wjbPaymentOrder.setVisibility(View.VISIBLE);
             wjbOrderListHolder.wjbClearOrder.setVisibility(View.GONE);
             wjbOrderListHolder.wjbConfirmReceipt.setVisibility(View.GONE);
@@ -314,7 +312,7 @@ public class WjbOrderListAdapter extends BaseRecyclerAdapter<WjbOrderInfoData> {
             wjbOrderListHolder.wjbToShipped.setVisibility(View.GONE);
         } else if (WjbStringUtils.equals(WjbConstants.FOR_PAYMENT, mList.get(position).getStatus())) {
             wjbOrderListHolder.wjbClearOrder.setVisibility(View.VISIBLE);
-            wjbOrderListHolder.wjbPaymentOrder.setVisibility(View.GONE);
+            wjbOrderListHolder.wjbPaymentOrder.setVisibility(View.VISIBLE);
             wjbOrderListHolder.wjbConfirmReceipt.setVisibility(View.GONE);
             wjbOrderListHolder.wjbLogistics.setVisibility(View.GONE);
             wjbOrderListHolder.wjbToShipped.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old order lists (WjbOrderListFragment, one per status tab when the pay-method flag is "N"):
- * listing by status, paying on the payment page, reminding shipping, the detail, the
+ * listing by status, paying on the payment page, cancelling, reminding shipping, the detail, the
  * delivery, and confirming receipt.
  */
 public class WjbOrderListFragmentTest extends OrderTestBase {
@@ -68,6 +68,20 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
         assertEquals("FOR_PAYMENT", pay.getStringExtra("orderStatus"));
         assertEquals(kept.getLongValue("createTime"), pay.getLongExtra("endTime", 0));
         assertEquals("FOR_PAYMENT", kept.getString("status"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheList() {
+        String phone = "13770000004";
+        String token = loginAs(phone);
+        JSONObject order = placeOrder(token, addAddress(token, phone), "SP0021", 1);
+        View list = list("FOR_PAYMENT");
+        idleUntil(() -> count(list) == 1);
+
+        tap(row(list, 0).findViewById(R.id.wjb_clear_order));
+        dialog().findViewById(R.id.btn_positive).performClick();
+        idleUntil(() -> order.getBooleanValue("deleted"));
+        idleUntil(() -> count(list) == 0);
     }
 
     @Test
