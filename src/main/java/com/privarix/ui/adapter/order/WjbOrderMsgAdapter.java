@@ -43,7 +43,8 @@ public class WjbOrderMsgAdapter extends BaseRecyclerAdapter<WjbOrderMsgData> {
         Gson gson=new Gson();
         // Extra is a JSON string parsed into OrderData on every bind; orderCode and orderId are
         // filled by field name, so the JSON keys must match them exactly.
-        final OrderData orderData=gson.fromJson(orderMsgData.getExtra(),OrderData.class);
+        OrderData parsedData=gson.fromJson(orderMsgData.getExtra(),OrderData.class);
+        final OrderData orderData=parsedData!=null?parsedData:new OrderData();
         holder.msgOrder.setText("订单号："+orderData.orderCode);
         holder.msgClick.setOnClickListener(new View.OnClickListener() {
             @Override
