@@ -55,12 +55,12 @@ public class WjbGoodsDetailSpellInfoAdapter extends BaseRecyclerAdapter<WjbGroup
     @Override
     public int getItemCount() {
         // Fewer than 3 groups are shown once each; 3 or more report Integer.MAX_VALUE so the list
-        // appears to scroll forever. An empty or null list also gets Integer.MAX_VALUE, and
-        // onBindViewHolder then draws nothing.
+        // appears to scroll forever. An empty or null list reports 0, so no empty rows are
+        // shown.
         if (WjbStringUtils.isNotEmpty(mList) && mList.size() < 3) {
             return mList.size();
         } else {
-            return Integer.MAX_VALUE;
+            return WjbStringUtils.isNotEmpty(mList) ? Integer.MAX_VALUE : 0;
         }
     }
 
