@@ -47,8 +47,8 @@ public class WjbStoreProductAdapter extends BaseRecyclerAdapter<WjbGoodsData> {
                 data = item1;
             }
         }
-        // With no default spec the row is left unbound, so a recycled holder keeps the previous
-        // item's text, image and click listener.
+        // With no default spec the row shows only the goods and store names, with no image, spec,
+        // price or click listener.
         if (WjbStringUtils.isNotNull(data)) {
             // The image comes from the first ';'-separated entry of the spec thumbnail, drawn with
             // corner radius 5.
@@ -76,6 +76,13 @@ public class WjbStoreProductAdapter extends BaseRecyclerAdapter<WjbGoodsData> {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            productHolder.wjbGoodsSpecImage.setImageDrawable(null);
+            productHolder.wjbGoodsName.setText(item.getName());
+            productHolder.wjbGoodsSpecName.setText("");
+            productHolder.wjbGoodsSpecPrice.setText("");
+            productHolder.wjbStoreName.setText(item.getBusinessName());
+            productHolder.itemView.setOnClickListener(null);
         }
 
     }
