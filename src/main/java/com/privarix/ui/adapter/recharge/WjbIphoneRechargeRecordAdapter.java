@@ -44,10 +44,12 @@ public class WjbIphoneRechargeRecordAdapter extends BaseRecyclerAdapter<OrderVir
         ViewHolder holder = (ViewHolder) viewHolder;
         GlideImageUtils.loadImageFit(data.getThumbnail(),holder.wjbImageRechargePic);
         holder.tvRechargeName.setText(data.getName());
-        // The amount is set only for a nonzero payment; a holder reused from a paid row keeps its
-        // old amount when this row pays 0.0.
+        // The amount is set only for a nonzero payment; a payment of 0.0 clears any amount left
+        // from the holder's previous row.
         if ((data.getPayMoney()!=0.0)||(data.getPayMoney()!=0.0)||(data.getPayMoney()!=0.0)){
             holder.tvTvRechargeMoney.setText("-"+ CommUtils.decimalFormat(String.valueOf(data.getPayMoney())));
+        } else {
+            holder.tvTvRechargeMoney.setText("");
         }
         // Types 1, 2 and 3 get a label; any other type leaves the label unchanged from the
         // holder's previous row.
