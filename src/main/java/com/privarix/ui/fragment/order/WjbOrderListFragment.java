@@ -105,6 +105,8 @@ public class WjbOrderListFragment extends BaseMvpFragment<WjbOrderListPresenter,
             @Override
             public void onLoadMore() {
                 recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
+                toPayPosition = -1;
+                isToPay = false;
 
                 // More pages are fetched only while fewer rows have arrived than the server total.
                 // Otherwise the footer switches to the "no more" state.
@@ -341,16 +343,20 @@ public class WjbOrderListFragment extends BaseMvpFragment<WjbOrderListPresenter,
 
     @Override
     public void orderShipAndReceiptSuccess() {
-        wjbOrderListAdapter.remove(receiveItemPosition);
-        // 数据缺省显示
-        if(WjbStringUtils.isEmpty(wjbOrderListAdapter.getData())) {
-            showDefaultNoData("");
-        } else {
-            showDataView();
-            updateLuRecycleViewFooter();
-        }
-        // The posted order is marked finished so that receivers can see its new status.
+        // The order is marked finished so that this list and the receivers can see its new status.
         wjbOrderInfoData.setStatus(WjbConstants.ORDER_FINISH);
+        if(!WjbStringUtils.isNotEmpty(orderStatus)){
+            updateData(wjbOrderInfoData);
+        }else{
+            wjbOrderListAdapter.remove(receiveItemPosition);
+            // 数据缺省显示
+            if(WjbStringUtils.isEmpty(wjbOrderListAdapter.getData())) {
+                showDefaultNoData("");
+            } else {
+                showDataView();
+                updateLuRecycleViewFooter();
+            }
+        }
         EventBus.getDefault().post(wjbOrderInfoData, "OPERATION_IN_ORDER_LIST");
         showErrorMsg("收货成功");
     }

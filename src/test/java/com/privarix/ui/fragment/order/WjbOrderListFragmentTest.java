@@ -107,6 +107,8 @@ public class WjbOrderListFragmentTest extends OrderTestBase {
         tap(row(list, 0).findViewById(R.id.wjb_confirm_receipt));
         idleUntil(() -> "ORDER_FINISH".equals(shipped.getString("status")));
         idleUntil(() -> "收货成功".equals(lastToast()));
+        assertEquals(2, count(list));
+        assertEquals("已完成", text(row(list, 0), R.id.wjb_order_status));
         assertTrue(shadowOf(host).getNextStartedActivity() == null);
     }
 }
