@@ -199,6 +199,10 @@ public class WjbHomeSearchGoodsFragment extends BaseMvpFragment<WjbHomeSearchGoo
 
   @Override public void showErrorMsg(String printError) {
     hideDialogLoading();
+    wjbSearchDetailView.refreshComplete(wjbHomeSearchGoodsAdapter.getData().size(), total);
+    if (smartRefreshLayout.isRefreshing()) {
+      smartRefreshLayout.finishRefresh();
+    }
     ToastUtils.showShortToast(mContext,printError);
   }
 
