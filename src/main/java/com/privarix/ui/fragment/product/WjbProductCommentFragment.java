@@ -266,6 +266,22 @@ public class WjbProductCommentFragment extends BaseMvpFragment<WjbProductComment
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        //上拉加载失败，结束加载状态并显示重试
+        if (WjbStringUtils.equals(recycleViewOperation, WjbConstants.RECYCLE_VIEW_PULL_UP)) {
+            luRecyclerView.refreshComplete(wjbProductCommentAdapter.getData().size(), total);
+            luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
+                @Override
+                public void reload() {
+                    //已评价
+                    if (WjbStringUtils.equals(mCommentStatus, WjbConstants.IS_COMMENT)) {
+                        mPresenter.queryCommentTopic(pageParam);
+                    } else {
+                        //未评价
+                        mPresenter.queryNoComment(pageParam);
+                    }
+                }
+            });
+        }
 
         /**
          *弹出提示信息
