@@ -391,6 +391,7 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
             Intent intent = new Intent(getActivity(), WjbBankWebViewActivity.class);
             Bundle bundle = new Bundle();
             // This uses the first advert collected for this slot in queryAdvertByOwner.
+            if (topImagesJumps1.isEmpty()) return;
             bundle.putString("url", topImagesJumps1.get(0).getJumpLink());
             bundle.putString("title", topImagesJumps1.get(0).getName());
             intent.putExtras(bundle);
@@ -406,6 +407,7 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), WjbBankWebViewActivity.class);
             Bundle bundle = new Bundle();
+            if (topImagesJumps2.isEmpty()) return;
             bundle.putString("url", topImagesJumps2.get(0).getJumpLink());
             bundle.putString("title", topImagesJumps2.get(0).getName());
             intent.putExtras(bundle);
@@ -421,6 +423,7 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), WjbBankWebViewActivity.class);
             Bundle bundle = new Bundle();
+            if (topImagesJumps3.isEmpty()) return;
             bundle.putString("url", topImagesJumps3.get(0).getJumpLink());
             bundle.putString("title", topImagesJumps3.get(0).getName());
             intent.putExtras(bundle);
@@ -436,6 +439,7 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), WjbBankWebViewActivity.class);
             Bundle bundle = new Bundle();
+            if (topImagesJumps4.isEmpty()) return;
             bundle.putString("url", topImagesJumps4.get(0).getJumpLink());
             bundle.putString("title", topImagesJumps4.get(0).getName());
             intent.putExtras(bundle);
@@ -495,6 +499,9 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
+        }
         ToastUtils.showShortToast(mContext, msg);
     }
 
@@ -532,8 +539,8 @@ public class WjbBankFragment extends BaseMvpFragment<WjbBankPresenter, WjbBankMo
                             return;
                         }
                         // Setting the loading state first makes the early return above block
-                        // further scroll events until a response arrives. Note that only
-                        // getBankGoodsSuccess changes this state; showErrorMsg does not.
+                        // further scroll events until a response arrives. Both
+                        // getBankGoodsSuccess and showErrorMsg clear this state.
                         mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                         // The request waits one second and then runs on the UI thread, because
                         // TimerTask runs on the timer's own background thread. The presenter call
