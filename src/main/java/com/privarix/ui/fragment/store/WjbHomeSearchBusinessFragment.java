@@ -146,6 +146,9 @@ public class WjbHomeSearchBusinessFragment extends BaseMvpFragment<WjbHomeSearch
   @Override
   public void showErrorMsg(String code) {
     hideDialogLoading();
+    if (1 == mLoadMoreWrapper.getmLoadingState()) {
+      mLoadMoreWrapper.setLoadStateNotify(2);
+    }
     ToastUtils.showShortToast(mContext, code);
   }
 
