@@ -110,6 +110,10 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
      * 页码
      */
     private int                  curPage              = 1;
+    /**
+     * 加载更多请求进行中
+     */
+    private boolean              isLoadingMore        = false;
     private List<ShopCartShopData> sellListBeans = new ArrayList<>();
     /**
      * 加载更多包装
@@ -165,7 +169,9 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
             @Override
             public void onClick(View v) {
                 checkSeller(cbAll.isChecked());
-                shopCartAdapter.notifyDataSetChanged();
+                if (shopCartAdapter != null) {
+                    shopCartAdapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -225,10 +231,11 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
                 recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
                 //加载更多
                 //如果总条目大于当前已请求条目 继续请求
-                if (WjbStringUtils.isEmpty(mDataList)
+                if (!isLoadingMore && (WjbStringUtils.isEmpty(mDataList)
                         ||
-                        (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() < recycleListTotal)) {
+                        (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() < recycleListTotal))) {
                     //加载中
+                    isLoadingMore = true;
                     mLoadMoreWrapper.setLoadStateNotify(1);
                     // The request waits one second on a Timer thread, then hops back to the UI
                     // thread, because the presenter and adapter are touched from there.
@@ -513,7 +520,11 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> data) {
+        isLoadingMore = false;
         if (WjbStringUtils.isEmpty(data.getList())) {
+            //没有更多
+            mLoadMoreWrapper.setLoadStateNotify(3);
+            hideDialogLoading();
             return;
         }
         //上拉加载更多
@@ -546,6 +557,7 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
     public void showErrorMsg(String message) {
         // Every message hides the loading dialog first, so an error never leaves it spinning.
         hideDialogLoading();
+        isLoadingMore = false;
         ToastUtils.showShortToast(mContext, message);
     }
 
