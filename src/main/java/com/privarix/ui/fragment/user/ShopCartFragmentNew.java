@@ -191,6 +191,9 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
                 // Selecting all rewrites the check state of every shop and item in sellListBeans.
                 // The adapter is refreshed to redraw those boxes. This runs only after the cart
                 // list has loaded, because shopCartAdapter is created in getShopCartListSuccess.
+                if (shopCartAdapter == null) {
+                    return;
+                }
                 checkSeller(cbAll.isChecked());
                 shopCartAdapter.notifyDataSetChanged();
             }
@@ -379,12 +382,13 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
         WjbIdData data = new WjbIdData();
         int authorityType = 0;
         String cityIds = "";
+        List<String> storeIds = new ArrayList<>();
         // Builds a comma-joined list of the distinct store ids among the selected items and counts
         // them. For stores A, B, A this gives "A,B" and 2.
         for (WjbShopCarData wjbShopCarData : selectList) {
-            // The check uses substring containment, so an id that appears inside one already
-            // joined is treated as present.
-            if (!cityIds.contains(wjbShopCarData.getStoreId())) {
+            // The check compares whole store ids already collected.
+            if (!storeIds.contains(wjbShopCarData.getStoreId())) {
+                storeIds.add(wjbShopCarData.getStoreId());
                 if (WjbStringUtils.isEmpty(cityIds)) {
                     cityIds = wjbShopCarData.getStoreId();
                 } else {
