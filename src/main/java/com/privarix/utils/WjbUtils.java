@@ -357,7 +357,11 @@ public class WjbUtils {
      */
     public static String getParam(String stringUrl, String paramName) {
         String url = stringUrl.substring(stringUrl.indexOf("?") + 1);
-        return Splitter.on("&").withKeyValueSeparator("=").split(url).get(paramName);
+        try {
+            return Splitter.on("&").withKeyValueSeparator("=").split(url).get(paramName);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static <T> List<T> unique(List<T> list) {
@@ -385,6 +389,8 @@ public class WjbUtils {
             String url = list.get(i);
             if (!url.startsWith(WjbConstants.MASTER_WEB_URL) || WjbConstants.RETURN_LIST.contains(url)) {
                 position++;
+            } else {
+                break;
             }
         }
         return position;
