@@ -100,6 +100,9 @@ public class WjbWxUtils {
         } else {
             bmp = BitmapFactory.decodeResource(context.getResources(), shareData.getImageID());
         }
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
         //用WXImageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage();
