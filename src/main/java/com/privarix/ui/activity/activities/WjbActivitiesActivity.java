@@ -39,6 +39,7 @@ import com.privarix.ui.activity.product.WjbGoodsDetailActivity;
 import com.privarix.ui.activity.product.WjbGoodsDetailActivityNewOnePage;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.SharedPrefUtil;
+import com.privarix.utils.WjbUtils;
 import com.privarix.utils.WjbWxUtils;
 
 import java.math.BigDecimal;
@@ -100,7 +101,7 @@ public class WjbActivitiesActivity extends BaseMvpActivity<WjbActivitiesPresente
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                WjbUtils.askLocation(getActivity(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -20,6 +20,7 @@ import com.privarix.base.BaseActivity;
 import com.privarix.entity.payment.WjbPayOrderResultData;
 import com.privarix.library.utils.WjbStringUtils;
 import com.privarix.ui.activity.user.WjbLoginActivity;
+import com.privarix.utils.WjbUtils;
 
 /**
  * Displays a third-party payment page in a WebView and, on back, sends the user to a screen chosen
@@ -62,9 +63,7 @@ public class WjbPaymentThirdActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants geolocation to any origin that asks, without keeping the grant (retain =
-                // false).
-                callback.invoke(origin, true, false);
+                WjbUtils.askLocation(getActivity(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
