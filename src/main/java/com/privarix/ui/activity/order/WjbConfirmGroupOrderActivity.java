@@ -1199,7 +1199,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			
 			//判断优惠券使用状态，如果使用了优惠券，计算平摊优惠优惠到具体商品
 			if (WjbStringUtils.isNotEmpty(data.getGoodsIds())
-					&& (data.getGoodsIds().contains(detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
+					&& (WjbConfirmOrderActivity.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
 				//累加可用优惠券的总金额
 				counts += detailData.getAmount();
 				detailDtoList.add(detailData);
@@ -1267,10 +1267,10 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 					
 					//判断优惠券使用状态，如果使用了优惠券，计算平摊优惠优惠到具体商品
 					boolean isDetaileVisiable = false;
-					// A goods id list other than "*" matches detail lines by substring containment
-					// of the goods id.
+					// A goods id list other than "*" matches detail lines whose goods id it holds
+					// whole.
 					if (WjbStringUtils.isNotEmpty(data.getGoodsIds())
-							&& (!WjbStringUtils.equals(data.getGoodsIds(), "*") && data.getGoodsIds().contains(detailData.getGoodsId()))) {
+							&& (!WjbStringUtils.equals(data.getGoodsIds(), "*") && WjbConfirmOrderActivity.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()))) {
 						isDetaileVisiable = true;
 					}
 					

@@ -584,7 +584,7 @@ public class WjbConfirmOrderActivity extends BaseMvpActivity<WjbConfirmOrderPres
     /**
      * True when goodsId stands whole in the goodsIds list, not only inside a longer id.
      */
-    private static boolean containsGoodsId(String goodsIds, String goodsId) {
+    static boolean containsGoodsId(String goodsIds, String goodsId) {
         int from = 0;
         int index;
         while ((index = goodsIds.indexOf(goodsId, from)) >= 0) {
