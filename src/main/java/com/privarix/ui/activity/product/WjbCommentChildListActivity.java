@@ -49,6 +49,7 @@ import com.privarix.library.widget.wjb_onclicklistener.OnClickFastListener;
 import com.privarix.library.widget.wjb_widget.FixTextView;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.adapter.comment.WjbProductCommentDetailAdapter;
+import com.privarix.utils.WjbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -403,9 +404,8 @@ public class WjbCommentChildListActivity extends BaseMvpActivity<WjbProductComme
 
         GlideImageUtils.loadImagePerson(this, wjbCommentReplyData.getAvatar(), wjbUserAvater);
         if (WjbStringUtils.equals("CUSTOMER", wjbCommentReplyData.getTerminalType())) {
-            // For customers with no nickname, characters 7–11 of the account are shown. This needs
-            // an account of at least 11 characters, or substring throws.
-            wjbCommentUserName.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? ("手机用户" + wjbCommentReplyData.getAccount().substring(7, 11)) : wjbCommentReplyData.getNickname());
+            // For customers with no nickname, characters 7–11 of the account are shown.
+            wjbCommentUserName.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? WjbUtils.phoneUserName(wjbCommentReplyData.getAccount()) : wjbCommentReplyData.getNickname());
         } else {
             wjbCommentUserName.setText("商家回复");
         }

@@ -56,6 +56,7 @@ import com.privarix.library.widget.wjb_widget.FixTextView;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.ui.adapter.comment.WjbProductCommentDetailAdapter;
 import com.privarix.ui.adapter.common.WjbRcImageAdapter;
+import com.privarix.utils.WjbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -374,7 +375,7 @@ public class WjbCommentDetailActivity extends BaseMvpActivity<WjbProductCommentP
 		GlideImageUtils.loadImagePerson(this, wjbCommentData.getAvatar(), wjbUserAvater);
 		wjbCommentUserName.setText(
 				WjbStringUtils.isEmpty(wjbCommentData.getNickname()) ?
-						"手机用户" + wjbCommentData.getAccount().substring(7, 11) :
+						WjbUtils.phoneUserName(wjbCommentData.getAccount()) :
 						wjbCommentData.getNickname()
 		);
 

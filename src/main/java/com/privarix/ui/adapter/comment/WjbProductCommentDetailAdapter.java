@@ -80,10 +80,9 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
         GlideImageUtils.loadImagePerson(mContext, data.getAvatar(), viewHolder.wjbUserAvater);
 
         if (WjbStringUtils.equals("CUSTOMER", data.getTerminalType())) {
-            // Without a nickname the account is cut to chars 7..10, so the account must be at
-            // least 11 chars or substring throws; e.g. an 11-digit number keeps its last four
-            // digits.
-            viewHolder.wjbCommentUserName.setText(WjbStringUtils.isEmpty(data.getNickname()) ? "手机用户" + data.getAccount().substring(7, 11) : data.getNickname());
+            // Without a nickname the account is cut to chars 7..10; e.g. an 11-digit number keeps
+            // its last four digits.
+            viewHolder.wjbCommentUserName.setText(WjbStringUtils.isEmpty(data.getNickname()) ? WjbUtils.phoneUserName(data.getAccount()) : data.getNickname());
         } else {
             viewHolder.wjbCommentUserName.setText("商家回复");
         }
@@ -144,9 +143,8 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
             String parentUserName;
             if (WjbStringUtils.equals("CUSTOMER", data.getParentTerminalType())) {
                 if (WjbStringUtils.isEmpty(data.getParentNickname())) {
-                    // Same 11-char account rule as for the row's own name; a shorter parent
-                    // account throws here.
-                    parentUserName = "手机用户" + data.getParentAccount().substring(7, 11);
+                    // Same 11-char account rule as for the row's own name.
+                    parentUserName = WjbUtils.phoneUserName(data.getParentAccount());
                 } else {
                     parentUserName = data.getParentNickname();
                 }
@@ -180,7 +178,7 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
 
                     if (WjbStringUtils.equals("CUSTOMER", wjbCommentReplyData.getTerminalType())) {
                         // Same 11-char account rule as the main row applies to each child.
-                        viewHolder.childCommentUserNameFirst.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? "手机用户" + wjbCommentReplyData.getAccount().substring(7, 11) : wjbCommentReplyData.getNickname());
+                        viewHolder.childCommentUserNameFirst.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? WjbUtils.phoneUserName(wjbCommentReplyData.getAccount()) : wjbCommentReplyData.getNickname());
                     } else {
                         viewHolder.childCommentUserNameFirst.setText("商家回复");
                     }
@@ -230,7 +228,7 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
                     String childParentUserName;
                     if (WjbStringUtils.equals("CUSTOMER", wjbCommentReplyData.getParentTerminalType())) {
                         if (WjbStringUtils.isEmpty(wjbCommentReplyData.getParentNickname())) {
-                            childParentUserName = "手机用户" + wjbCommentReplyData.getParentAccount().substring(7, 11);
+                            childParentUserName = WjbUtils.phoneUserName(wjbCommentReplyData.getParentAccount());
                         } else {
                             childParentUserName = wjbCommentReplyData.getParentNickname();
                         }
@@ -248,7 +246,7 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
                     GlideImageUtils.loadImagePerson(mContext, wjbCommentReplyData.getAvatar(), viewHolder.childUserAvaterSecond);
 
                     if (WjbStringUtils.equals("CUSTOMER", wjbCommentReplyData.getTerminalType())) {
-                        viewHolder.childCommentUserNameSecond.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? "手机用户" + wjbCommentReplyData.getAccount().substring(7, 11) : wjbCommentReplyData.getNickname());
+                        viewHolder.childCommentUserNameSecond.setText(WjbStringUtils.isEmpty(wjbCommentReplyData.getNickname()) ? WjbUtils.phoneUserName(wjbCommentReplyData.getAccount()) : wjbCommentReplyData.getNickname());
                     } else {
                         viewHolder.childCommentUserNameSecond.setText("商家回复");
                     }
@@ -296,7 +294,7 @@ public class WjbProductCommentDetailAdapter extends BaseRecyclerAdapter<WjbComme
                     String childParentUserName;
                     if (WjbStringUtils.equals("CUSTOMER", wjbCommentReplyData.getParentTerminalType())) {
                         if (WjbStringUtils.isEmpty(wjbCommentReplyData.getParentNickname())) {
-                            childParentUserName = "手机用户" + wjbCommentReplyData.getParentAccount().substring(7, 11);
+                            childParentUserName = WjbUtils.phoneUserName(wjbCommentReplyData.getParentAccount());
                         } else {
                             childParentUserName = wjbCommentReplyData.getParentNickname();
                         }
