@@ -277,6 +277,9 @@ public class WjbBargainListActivity extends BaseMvpActivity<WjbBargainPresenter,
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        if (1 == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(2);
+        }
         ToastUtils.showShortToast(this, msg);
     }
 

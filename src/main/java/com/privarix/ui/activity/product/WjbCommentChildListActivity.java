@@ -456,6 +456,7 @@ public class WjbCommentChildListActivity extends BaseMvpActivity<WjbProductComme
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbProductCommentDetailAdapter.getData().size(), total);
         ToastUtils.showShortToast(WjbCommentChildListActivity.this, msg);
     }
 

@@ -711,6 +711,7 @@ public class WjbCommentDetailActivity extends BaseMvpActivity<WjbProductCommentP
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+		luRecyclerView.refreshComplete(wjbProductCommentDetailAdapter.getData().size(), total);
 		ToastUtils.showShortToast(this, msg);
 	}
 

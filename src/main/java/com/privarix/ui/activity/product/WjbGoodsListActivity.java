@@ -202,6 +202,7 @@ public class WjbGoodsListActivity extends BaseMvpActivity<WjbGoodsListPresenter,
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        recyclerView.refreshComplete(wjbGoodsListAdapter.getData().size(), total);
         ToastUtils.showShortToast(WjbGoodsListActivity.this, errorMsg);
     }
 

@@ -397,6 +397,7 @@ public class WjbProductTypeDetailActivity extends BaseMvpActivity<WjbProductType
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.finishRefresh();
         }
+        recyclerView.refreshComplete(wjbProductTypeDetailAdapter.getData().size(), total);
         ToastUtils.showShortToast(WjbProductTypeDetailActivity.this, msg);
     }
 

@@ -393,6 +393,7 @@ public class WjbSpellGroupGoodsListActivity extends BaseMvpActivity<WjbGroupShop
         if(smartRefreshLayout.isRefreshing()){
             smartRefreshLayout.finishRefresh();
         }
+        mRecyclerView.refreshComplete(wjbSpellGroupListAdapter.getData().size(), total);
         ToastUtils.showShortToast(this, str);
     }
 

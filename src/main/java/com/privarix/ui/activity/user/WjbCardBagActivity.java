@@ -137,6 +137,7 @@ public class WjbCardBagActivity extends BaseMvpActivity<WjbCardBagPresenter, Wjb
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbCardBagAdapter.getData().size(), total);
         ToastUtils.showShortToast(getActivity(), msg);
     }
 }

@@ -267,6 +267,7 @@ public class WjbIPhoneRechargeRecordActivity extends BaseMvpActivity<WjbIPhoneRe
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(rechargeRecordAdapter.getData().size(), total);
         ToastUtils.showShortToast(getActivity(), errorMsg);
     }
 

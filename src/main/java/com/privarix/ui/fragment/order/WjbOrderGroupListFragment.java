@@ -448,6 +448,7 @@ public class WjbOrderGroupListFragment extends BaseMvpFragment<WjbOrderListPrese
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        wjbOrderList.refreshComplete(wjbOrderGroupListAdapter.getData().size(), total);
         ToastUtils.showShortToast(mContext, msg);
     }
 

@@ -581,6 +581,7 @@ public class WjbOrderListFragment extends BaseMvpFragment<WjbOrderListPresenter,
         if(smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        wjbOrderList.refreshComplete(wjbOrderListAdapter.getData().size(), total);
         ToastUtils.showShortToast(mContext, msg);
     }
 

@@ -228,6 +228,7 @@ public class WjbMyGoodsFavoritesFragement extends BaseMvpFragment<WjbMyGoodsFavo
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        recyclerView.refreshComplete(goodsAdapter.getData().size(), total);
         ToastUtils.showShortToast(mContext, msg);
     }
 

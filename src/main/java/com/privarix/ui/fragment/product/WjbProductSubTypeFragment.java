@@ -329,6 +329,7 @@ public class WjbProductSubTypeFragment extends BaseMvpFragment<WjbProductTypeDet
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        recyclerView.refreshComplete(wjbGoodsListAdapter.getData().size(), total);
         ToastUtils.showShortToast(getActivity(), msg);
     }
 

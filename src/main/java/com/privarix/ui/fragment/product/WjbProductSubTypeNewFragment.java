@@ -229,6 +229,7 @@ public class WjbProductSubTypeNewFragment extends BaseMvpFragment<WjbProductType
         hideDialogLoading();
         if (swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.finishRefresh();
+        recyclerView.refreshComplete(wjbGoodsListAdapter.getData().size(), total);
         ToastUtils.showShortToast(getActivity(), msg);
     }
 

@@ -236,6 +236,7 @@ public class WjbMyBussFavoritesFragement extends BaseMvpFragment<WjbMyBussFavori
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        recyclerView.refreshComplete(wjbMyBussFavoritesAdapter.getData().size(), total);
         ToastUtils.showShortToast(mContext, msg);
     }
 

@@ -244,6 +244,7 @@ public class WjbCouponsFragment extends BaseMvpFragment<WjbCouponsPresenter, Wjb
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
+        luRecyclerView.refreshComplete(wjbCouponsAdapter.getData().size(), total);
         ToastUtils.showShortToast(getActivity(), error);
     }
 
