@@ -101,6 +101,7 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
     List<WjbHomeRecycleItemData> mDataList = new ArrayList<>();
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0, curPage = 1;
+    private boolean isLoadingMore = false;              //是否正在加载下一页
     private List<ShopCartShopData> sellListBeans = new ArrayList<>();
     private ArrayList<WjbShopCarData> selectList = new ArrayList<>();
     /**
@@ -155,7 +156,9 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
             @Override
             public void onClick(View v) {
                 checkSeller(cbAll.isChecked());
-                shopCartAdapter.notifyDataSetChanged();
+                if (shopCartAdapter != null) {
+                    shopCartAdapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -362,8 +365,9 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
                 recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
                 // Loads more only while fewer items are held than the server total. An empty list
                 // always counts as not fully loaded.
-                if (!(WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal)) {
+                if (!isLoadingMore && !(WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal)) {
                     // 加载中
+                    isLoadingMore = true;
                     mLoadMoreWrapper.setLoadStateNotify(1);
                     // The request is delayed by 1000 ms. Timer runs its task on a background
                     // thread, so the presenter call is moved back onto the UI thread. The activity
@@ -493,6 +497,7 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> mPageDto) {
+        isLoadingMore = false;
         if (WjbStringUtils.isEmpty(mPageDto.getList())) {
             // 已全部加载
             mLoadMoreWrapper.setLoadStateNotify(3);
@@ -523,6 +528,7 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
+        isLoadingMore = false;
         ToastUtils.showShortToast(this, msg);
     }
 

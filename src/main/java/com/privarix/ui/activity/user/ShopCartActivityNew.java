@@ -173,7 +173,9 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
             public void onClick(View v) {
                 checkSeller(cbAll.isChecked());
                 // Item flags were changed directly on the model, so the whole list is redrawn.
-                shopCartAdapter.notifyDataSetChanged();
+                if (shopCartAdapter != null) {
+                    shopCartAdapter.notifyDataSetChanged();
+                }
             }
         });
 

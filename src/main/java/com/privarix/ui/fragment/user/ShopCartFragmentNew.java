@@ -84,6 +84,7 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0;
     private int curPage = 1;
+    private boolean isLoadingMore = false;              //是否正在加载下一页
 
     protected Activity mContext;
     @BindView(R.id.wjb_to_top)
@@ -126,6 +127,10 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
                     return;
                 }
+                if (isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = true;
                 // 1: loading
                 mLoadMoreWrapper.setLoadStateNotify(1);
                 // The request waits one second on a background timer so the loading footer is
@@ -460,6 +465,7 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> wjbPageDto) {
+        isLoadingMore = false;
         mDataList.addAll(wjbPageDto.getList());
         recycleListTotal = (int) wjbPageDto.getTotal();
         curPage = (int) wjbPageDto.getCurPage() + 1;
@@ -487,6 +493,7 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
+        isLoadingMore = false;
         ToastUtils.showShortToast(mContext, msg);
     }
 

@@ -14,8 +14,10 @@ import com.privarix.entity.product.WjbCheckPeriodData;
 import com.privarix.entity.user.WjbShopCarData;
 import com.privarix.ui.activity.order.WjbConfirmGroupOrderActivity;
 import com.privarix.ui.dialog.ChoosePeriodDialog;
+import com.privarix.utils.SharedPrefUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,6 +62,16 @@ public abstract class CartScreenTests extends OrderTestBase {
 
     private String total() {
         return text(cart, R.id.tv_all_money);
+    }
+
+    @Test
+    public void selectAllOnACartThatDidNotLoadDoesNothing() {
+        addToCart(loginAs("13700000008"), "SP0011", 1);
+        SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TOKEN_DATA", "expired");
+        cart = openCart();
+        settle();
+        tap(cart.findViewById(R.id.cb_all));
+        assertEquals(0, count(list()));
     }
 
     @Test
