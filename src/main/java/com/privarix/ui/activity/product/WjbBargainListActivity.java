@@ -153,7 +153,7 @@ public class WjbBargainListActivity extends BaseMvpActivity<WjbBargainPresenter,
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             // State 1 means a page is already loading, so the scroll is ignored and no second load
             // starts.
-            if (1 == mLoadMoreWrapper.getmLoadingState()) { //正在加载时，不做操作
+            if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) { //正在加载时，不做操作
                 return;
             }
 
@@ -174,7 +174,7 @@ public class WjbBargainListActivity extends BaseMvpActivity<WjbBargainPresenter,
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {   //加载完数据时不让再进行刷新
                     return;
                 }
-                mLoadMoreWrapper.setLoadStateNotify(1);  //设置adapter加载中状态
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);  //设置adapter加载中状态
                 // The task waits one second and then posts a Runnable that has an empty body, so
                 // no page request is made here.
                 new Timer().schedule(new TimerTask() {
@@ -245,9 +245,9 @@ public class WjbBargainListActivity extends BaseMvpActivity<WjbBargainPresenter,
         wjbGoodsListAdapter.setData(mDataList);
         // State 2 ends the loading state; state 3 then marks that there is no more data once every
         // item is loaded.
-        mLoadMoreWrapper.setLoadStateNotify(2);  //设置adapter加载完成状态
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);  //设置adapter加载完成状态
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= bargainGoods.getTotal()) {
-            mLoadMoreWrapper.setLoadStateNotify(3);  //设置adapter加载完成,无更多数据状态
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);  //设置adapter加载完成,无更多数据状态
         }
         hideDialogLoading();    //隐藏加载框
         //判断刷新是否完成，完成-进行操作
@@ -277,8 +277,8 @@ public class WjbBargainListActivity extends BaseMvpActivity<WjbBargainPresenter,
         if (smartRefreshLayout.isRefreshing()) {
             smartRefreshLayout.finishRefresh();
         }
-        if (1 == mLoadMoreWrapper.getmLoadingState()) {
-            mLoadMoreWrapper.setLoadStateNotify(2);
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         }
         ToastUtils.showShortToast(this, msg);
     }

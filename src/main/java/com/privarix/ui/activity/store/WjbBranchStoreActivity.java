@@ -72,7 +72,7 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
         @Override
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             // 1：加载中
-            if (1 == mLoadMoreWrapper.getmLoadingState()) {
+            if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
                 //如果加载中不执行下列代码
                 return;
             }
@@ -82,7 +82,7 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 // Repeats the earlier loading check, so a bottom hit during a load is dropped
                 // without queuing anything.
-                if (1 == mLoadMoreWrapper.getmLoadingState()) {
+                if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
                     return;
                 }
                 // While the list is empty this check is skipped, so a bottom hit can still ask for
@@ -93,7 +93,7 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
                     }
                 }
                 //判断是否下滑到底部，如果是则加载...
-                mLoadMoreWrapper.setLoadStateNotify(1);
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                 //模拟耗时操作
                 new Timer().schedule(new TimerTask() {
                     @Override
@@ -194,11 +194,11 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
         }
 
         //加载完成并显示
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         if (WjbStringUtils.isNotEmpty(mDataList)) {
             if (mDataList.size() >= data.getTotal()) {
                 // 全部加载完毕
-                mLoadMoreWrapper.setLoadStateNotify(3);
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
             }
         }
         // The adapter receives the activity's own list, so it grows together with mDataList.
@@ -215,7 +215,7 @@ public class WjbBranchStoreActivity extends BaseMvpActivity<WjbBusinessTypeListP
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         ToastUtils.showShortToast(this, msg);
     }
 

@@ -410,12 +410,12 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
         }
         mDataList.addAll(data.getList());
         // 2: 加载完成
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         // Switches to the all-loaded state once the count reaches the server total. For example,
         // with a total of 45 and a page size of 20, this happens after the third page.
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= data.getTotal()) {
             // 3: 已全部加载
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         wjbBusinessDetailGoodsListAdapter.setData(mDataList);
         hideDialogLoading();
@@ -466,8 +466,8 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
-        if (mLoadMoreWrapper != null && mLoadMoreWrapper.getmLoadingState() == 1) {
-            mLoadMoreWrapper.setLoadStateNotify(2);
+        if (mLoadMoreWrapper != null && mLoadMoreWrapper.getmLoadingState() == mLoadMoreWrapper.LOADING) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         }
         ToastUtils.showShortToast(this, msg);
     }
@@ -551,7 +551,7 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             // 判断当前滚动的位置和scrollview实际的大小
             // 1: 正在加载
-            if (mLoadMoreWrapper.getmLoadingState() == 1) {
+            if (mLoadMoreWrapper.getmLoadingState() == mLoadMoreWrapper.LOADING) {
                 return;
             }
             //获取屏幕高度
@@ -560,14 +560,14 @@ public class WjbBusinessDetailActivity extends BaseMvpActivity<WjbBusinessDetail
             // height only when the view is scrolled fully down. It relies on the scroll view
             // having exactly one direct child.
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                if (mLoadMoreWrapper.getmLoadingState() == 1) {
+                if (mLoadMoreWrapper.getmLoadingState() == mLoadMoreWrapper.LOADING) {
                     return;
                 }
                 // 滑动到底部操作, 控制加载更多数据
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
                     return;
                 }
-                mLoadMoreWrapper.setLoadStateNotify(1);
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                 // The next page is requested after a one-second delay, and the loading state set
                 // just above blocks repeat triggers until getGoodsListSuccess sets it to 2. The
                 // Timer thread cannot touch views, so the request is posted back with

@@ -368,7 +368,7 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
                 if (!isLoadingMore && !(WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal)) {
                     // 加载中
                     isLoadingMore = true;
-                    mLoadMoreWrapper.setLoadStateNotify(1);
+                    mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                     // The request is delayed by 1000 ms. Timer runs its task on a background
                     // thread, so the presenter call is moved back onto the UI thread. The activity
                     // check skips the call if it has gone away.
@@ -486,10 +486,10 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
         // after it.
         curPage = (int) mPageDto.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= mPageDto.getTotal()) {
             // 已全部加载
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
@@ -500,7 +500,7 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
         isLoadingMore = false;
         if (WjbStringUtils.isEmpty(mPageDto.getList())) {
             // 已全部加载
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
             hideDialogLoading();
             return;
         }
@@ -508,10 +508,10 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
         recycleListTotal = (int) mPageDto.getTotal();
         curPage = (int) mPageDto.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= mPageDto.getTotal()) {
             // 已全部加载
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();

@@ -460,13 +460,13 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
         recycleListTotal = (int) data.getTotal();
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
-        mLoadMoreWrapper.setLoadStateNotify(2);    //加载完成
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);    //加载完成
 
         //全部数据已加载时显示到底
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= data.getTotal()) {
             // State 3 replaces the "loaded" state 2 set above once the list holds every item the
             // server counts. After that, reaching the bottom no longer loads more.
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
@@ -482,11 +482,11 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
         recycleListTotal = (int) data.getTotal();
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
-        mLoadMoreWrapper.setLoadStateNotify(2);    //加载完成
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);    //加载完成
 
         //全部数据已加载时显示到底
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= data.getTotal()) {
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
@@ -540,7 +540,7 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
                     return;
                 }
                 isLoadingMore = true;
-                mLoadMoreWrapper.setLoadStateNotify(1);    //加载中
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);    //加载中
                 //延时加载下一页
                 new Timer().schedule(new TimerTask() {
                     @Override

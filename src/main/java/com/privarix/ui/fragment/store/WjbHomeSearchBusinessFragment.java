@@ -146,8 +146,8 @@ public class WjbHomeSearchBusinessFragment extends BaseMvpFragment<WjbHomeSearch
   @Override
   public void showErrorMsg(String code) {
     hideDialogLoading();
-    if (1 == mLoadMoreWrapper.getmLoadingState()) {
-      mLoadMoreWrapper.setLoadStateNotify(2);
+    if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+      mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
     }
     ToastUtils.showShortToast(mContext, code);
   }
@@ -167,10 +167,10 @@ public class WjbHomeSearchBusinessFragment extends BaseMvpFragment<WjbHomeSearch
       showDataView();
     }
     //设置加载更多结束
-    mLoadMoreWrapper.setLoadStateNotify(2);
+    mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
     if (WjbStringUtils.isNotEmpty(mDataList)) {
       if (mDataList.size() >= extraData.getTotal()) {
-        mLoadMoreWrapper.setLoadStateNotify(3);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
       }
     }
     wjbHomeSearchBusinessAdapter.setData(mDataList);
@@ -182,12 +182,12 @@ public class WjbHomeSearchBusinessFragment extends BaseMvpFragment<WjbHomeSearch
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
       //判断当前是否在加载
-      if (1 == mLoadMoreWrapper.getmLoadingState()) {
+      if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
         return;
       }
       int screenHeight = getResources().getDisplayMetrics().heightPixels;
       if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
-        if (1 == mLoadMoreWrapper.getmLoadingState()) {
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
           return;
         }
         //判断所有数据是否有
@@ -195,7 +195,7 @@ public class WjbHomeSearchBusinessFragment extends BaseMvpFragment<WjbHomeSearch
           return;
         }
         //设置正在加载
-        mLoadMoreWrapper.setLoadStateNotify(1);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
         // The request is delayed by one second and posted back to the UI thread, because the
         // presenter and views are touched on the main thread.
         Timer timer = new Timer();

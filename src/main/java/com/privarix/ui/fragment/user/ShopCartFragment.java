@@ -236,7 +236,7 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
                         (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() < recycleListTotal))) {
                     //加载中
                     isLoadingMore = true;
-                    mLoadMoreWrapper.setLoadStateNotify(1);
+                    mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                     // The request waits one second on a Timer thread, then hops back to the UI
                     // thread, because the presenter and adapter are touched from there.
                     Timer timer = new Timer();
@@ -506,13 +506,13 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
         //加载完成
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         // Once the held items reach the reported total, the footer switches to "no more".
         if (WjbStringUtils.isNotEmpty(mDataList)
                 &&
                 mDataList.size() >= data.getTotal()) {
             //没有更多
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
@@ -523,7 +523,7 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
         isLoadingMore = false;
         if (WjbStringUtils.isEmpty(data.getList())) {
             //没有更多
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
             hideDialogLoading();
             return;
         }
@@ -533,12 +533,12 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
         //加载完成
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         if (WjbStringUtils.isNotEmpty(mDataList)
                 &&
                 mDataList.size() >= data.getTotal()) {
             //没有更多
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();

@@ -132,7 +132,7 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
                 }
                 isLoadingMore = true;
                 // 1: loading
-                mLoadMoreWrapper.setLoadStateNotify(1);
+                mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                 // The request waits one second on a background timer so the loading footer is
                 // visible first. The call is posted back to the UI thread because the presenter
                 // and adapter are touched there, and it is skipped when the fragment has no
@@ -454,10 +454,10 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
         curPage = (int) wjbPageDto.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
         // 2: load complete, 3: no more data
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         // Footer state 3, no more data, replaces state 2 once the loaded count reaches the total.
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= wjbPageDto.getTotal()) {
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
@@ -471,9 +471,9 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
         curPage = (int) wjbPageDto.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
         // 2: load complete, 3: no more data
-        mLoadMoreWrapper.setLoadStateNotify(2);
+        mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
         if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= wjbPageDto.getTotal()) {
-            mLoadMoreWrapper.setLoadStateNotify(3);
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
         }
         cartLike.setVisibility(View.VISIBLE);
         hideDialogLoading();
