@@ -50,6 +50,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -85,6 +86,7 @@ public abstract class AppTestBase {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static final List<ActivityController<?>> COVERED = new ArrayList<>();
+    private static Set<Thread> threadsBefore;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -107,6 +109,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void resetAppStatics() throws Exception {
+        threadsBefore = Thread.getAllStackTraces().keySet();
         field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         field(WjbWxUtils.class, "iwxapi").set(null, null);
@@ -128,6 +131,14 @@ public abstract class AppTestBase {
      */
     @After
     public void closeScreens() throws Exception {
+        // a screen's own request thread (the update check, a share image) ends and hands its
+        // result to the screen before the screen closes, not into the next test
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) {
                 (COVERED.contains(controller) ? controller : controller.pause().stop()).destroy();
