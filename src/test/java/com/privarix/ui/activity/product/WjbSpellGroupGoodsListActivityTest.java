@@ -19,7 +19,7 @@ public class WjbSpellGroupGoodsListActivityTest extends AppTestBase {
     public void topSlotsAndListedGoodsOpenTheirGroupDetail() {
         WjbSpellGroupGoodsListActivity list = open(WjbSpellGroupGoodsListActivity.class, new Intent());
         RecyclerView goods = list.findViewById(R.id.wjb_goods_list);
-        idleUntil(() -> goods.getAdapter().getItemCount() >= 2);   // the header and the goods
+        idleUntil(() -> goods.getAdapter().getItemCount() >= 3);   // the header, the goods and the footer
 
         View header = row(list.findViewById(R.id.wjb_goods_list), 0);
         assertEquals("便携音箱 Mini 星空蓝", text(header, R.id.wjb_goods_name));
