@@ -81,6 +81,28 @@ public class WjbUtils {
     }
 
     /**
+     * True when goodsId stands whole in the goodsIds list, not only inside a longer id.
+     */
+    public static boolean containsGoodsId(String goodsIds, String goodsId) {
+        int from = 0;
+        int index;
+        while ((index = goodsIds.indexOf(goodsId, from)) >= 0) {
+            int end = index + goodsId.length();
+            boolean startOk = index == 0 || !isGoodsIdChar(goodsIds.charAt(index - 1));
+            boolean endOk = end == goodsIds.length() || !isGoodsIdChar(goodsIds.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = index + 1;
+        }
+        return false;
+    }
+
+    private static boolean isGoodsIdChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '-' || c == '_';
+    }
+
+    /**
      * 验证银行卡号是否正确
      * @param cardId 银行卡号
      * @return true|false 是否匹配成功

@@ -560,8 +560,8 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 		
 		//更新应付金额
 		for (WjbOrderData item : mDataList) {
-			// Adds to the existing orderTotal, which starts at 0 and is reset only in the
-			// shop-coupon confirm path.
+			// Adds to the existing orderTotal, which starts at 0 and is reset only when a
+			// coupon choice is confirmed (updateOrderTotal).
 			orderTotal += item.getPayableAmount();
 		}
 		// The platform discount is subtracted only when the selected coupon has a user-coupon id.
@@ -618,6 +618,20 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 		}
 	}
 	
+	/**
+	 * The payable total: the orders' payable amounts less the selected platform discount, shown
+	 * clamped at 0.
+	 */
+	private void updateOrderTotal() {
+		orderTotal = 0d;
+		for (WjbOrderData item : mDataList) {
+			orderTotal += item.getPayableAmount();
+		}
+		orderTotal = orderTotal - (WjbStringUtils.isNotNull(platformCouponsData) && WjbStringUtils.isNotEmpty(platformCouponsData.getUserCouponsId()) ? platformCouponsData.getDiscountAmount().doubleValue() : 0d);
+		
+		wjbOrderTotal.setText("应付：¥" + CommUtils.decimalFormat(String.valueOf(orderTotal > 0 ? orderTotal : 0d)));
+	}
+	
 	public void updateOrderAddress() {
 		wjbCustomerName.setText(customerAddressData.getName());
 		wjbCustomerMobile.setText(customerAddressData.getMobile());
@@ -671,13 +685,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 				updateCouponInfo(selectCouponItemPosition, isCheckedData);
 				
 				//更新应付金额
-				orderTotal = 0d;
-				for (WjbOrderData item : mDataList) {
-					orderTotal += item.getPayableAmount();
-				}
-				orderTotal = orderTotal - (WjbStringUtils.isNotNull(platformCouponsData) && WjbStringUtils.isNotEmpty(platformCouponsData.getUserCouponsId()) ? platformCouponsData.getDiscountAmount().doubleValue() : 0d);
-				
-				wjbOrderTotal.setText("应付：¥" + CommUtils.decimalFormat(String.valueOf(orderTotal > 0 ? orderTotal : 0d)));
+				updateOrderTotal();
 				
 				break;
 			case R.id.wjb_platform_discount_layout:
@@ -686,14 +694,8 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			case R.id.wjb_platform_coupon_list_layout:
 			case R.id.wjb_platform_use:
 				wjbPlatformCouponListLayout.setVisibility(View.GONE);
-				// Changing the platform coupon recomputes the total from the orders' payable
-				// amounts and the selected platform discount.
-				orderTotal = 0d;
-				for (WjbOrderData item : mDataList) {
-					orderTotal += item.getPayableAmount();
-				}
-				orderTotal = orderTotal - (WjbStringUtils.isNotNull(platformCouponsData) && WjbStringUtils.isNotEmpty(platformCouponsData.getUserCouponsId()) && WjbStringUtils.isNotNull(platformCouponsData.getDiscountAmount()) ? platformCouponsData.getDiscountAmount().doubleValue() : 0d);
-				wjbOrderTotal.setText("应付：¥" + CommUtils.decimalFormat((String.valueOf(orderTotal > 0 ? orderTotal : 0d))));
+				// Changing the platform coupon recomputes the total, as a shop coupon change does.
+				updateOrderTotal();
 				
 				break;
 			case R.id.wjb_select_customer_address:
@@ -1199,7 +1201,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 			
 			//判断优惠券使用状态，如果使用了优惠券，计算平摊优惠优惠到具体商品
 			if (WjbStringUtils.isNotEmpty(data.getGoodsIds())
-					&& (WjbConfirmOrderActivity.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
+					&& (WjbUtils.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
 				//累加可用优惠券的总金额
 				counts += detailData.getAmount();
 				detailDtoList.add(detailData);
@@ -1270,7 +1272,7 @@ public class WjbConfirmGroupOrderActivity extends BaseMvpActivity<WjbConfirmOrde
 					// A goods id list other than "*" matches detail lines whose goods id it holds
 					// whole.
 					if (WjbStringUtils.isNotEmpty(data.getGoodsIds())
-							&& (!WjbStringUtils.equals(data.getGoodsIds(), "*") && WjbConfirmOrderActivity.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()))) {
+							&& (!WjbStringUtils.equals(data.getGoodsIds(), "*") && WjbUtils.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()))) {
 						isDetaileVisiable = true;
 					}
 					

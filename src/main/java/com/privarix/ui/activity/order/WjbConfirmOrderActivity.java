@@ -47,6 +47,7 @@ import com.privarix.net.ResponseData;
 import com.privarix.ui.activity.user.WjbCustomerAddressActivity;
 import com.privarix.ui.activity.user.WjbLoginActivity;
 import com.privarix.utils.SharedPrefUtil;
+import com.privarix.utils.WjbUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -582,28 +583,6 @@ public class WjbConfirmOrderActivity extends BaseMvpActivity<WjbConfirmOrderPres
     }
 
     /**
-     * True when goodsId stands whole in the goodsIds list, not only inside a longer id.
-     */
-    static boolean containsGoodsId(String goodsIds, String goodsId) {
-        int from = 0;
-        int index;
-        while ((index = goodsIds.indexOf(goodsId, from)) >= 0) {
-            int end = index + goodsId.length();
-            boolean startOk = index == 0 || !isGoodsIdChar(goodsIds.charAt(index - 1));
-            boolean endOk = end == goodsIds.length() || !isGoodsIdChar(goodsIds.charAt(end));
-            if (startOk && endOk) {
-                return true;
-            }
-            from = index + 1;
-        }
-        return false;
-    }
-
-    private static boolean isGoodsIdChar(char c) {
-        return Character.isLetterOrDigit(c) || c == '-' || c == '_';
-    }
-
-    /**
      * Sets the coupon on order `position`: payable = amount + additional - discount. For example,
      * 100 + 10 - 20 gives 90. The discount is then split over the matching goods by their share of
      * the matched amount.
@@ -624,7 +603,7 @@ public class WjbConfirmOrderActivity extends BaseMvpActivity<WjbConfirmOrderPres
             detailData.setPayAmount(detailData.getAmount());
             // A goodsIds value of "*" matches every line; an empty value matches none, so every
             // line pays its full amount.
-            if (WjbStringUtils.isNotEmpty(data.getGoodsIds()) && (containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
+            if (WjbStringUtils.isNotEmpty(data.getGoodsIds()) && (WjbUtils.containsGoodsId(data.getGoodsIds(), detailData.getGoodsId()) || WjbStringUtils.equals(data.getGoodsIds(), "*"))) {
                 amount += detailData.getAmount();
                 discountList.add(detailData);
             }

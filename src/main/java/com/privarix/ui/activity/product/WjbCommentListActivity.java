@@ -157,14 +157,7 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
             }
         });
         //设置网络错误监听
-        luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
-            @Override
-            public void reload() {
-                // Retries with the current page and filters unchanged.
-                isLoadingMore = true;
-                mPresenter.queryCommentTopic(pageParam);
-            }
-        });
+        luRecyclerView.setOnNetWorkErrorListener(netWorkErrorListener);
         luRecyclerView.setFooterViewColor(R.color.wjb_bottom_menu, R.color.dark_gray, R.color.translate);
         luRecyclerView.setFooterViewHint("", "暂无更多评论", "网络不给力啊，点击再试一次吧");
         luRecyclerView.setLScrollListener(new LuRecyclerView.LScrollListener() {
@@ -202,6 +195,15 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
         smartRefreshLayout.setOnRefreshListener(refreshListener);
         scrollToTop.setOnClickListener(toTopClickListener);
     }
+
+    private OnNetWorkErrorListener netWorkErrorListener = new OnNetWorkErrorListener() {
+        @Override
+        public void reload() {
+            // Retries with the current page and filters unchanged.
+            isLoadingMore = true;
+            mPresenter.queryCommentTopic(pageParam);
+        }
+    };
 
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
@@ -253,13 +255,7 @@ public class WjbCommentListActivity extends BaseMvpActivity<WjbProductCommentPre
         if(isLoadingMore){
             isLoadingMore = false;
             luRecyclerView.refreshComplete(wjbProductCommentListAdapter.getData().size(), total);
-            luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
-                @Override
-                public void reload() {
-                    isLoadingMore = true;
-                    mPresenter.queryCommentTopic(pageParam);
-                }
-            });
+            luRecyclerView.setOnNetWorkErrorListener(netWorkErrorListener);
         }
         ToastUtils.showShortToast(this, msg);
     }

@@ -101,7 +101,6 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
     List<WjbHomeRecycleItemData> mDataList = new ArrayList<>();
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0, curPage = 1;
-    private boolean isLoadingMore = false;              //是否正在加载下一页
     private List<ShopCartShopData> sellListBeans = new ArrayList<>();
     private ArrayList<WjbShopCarData> selectList = new ArrayList<>();
     /**
@@ -365,9 +364,8 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
                 recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
                 // Loads more only while fewer items are held than the server total. An empty list
                 // always counts as not fully loaded.
-                if (!isLoadingMore && !(WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal)) {
+                if (mLoadMoreWrapper.LOADING != mLoadMoreWrapper.getmLoadingState() && !(WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal)) {
                     // 加载中
-                    isLoadingMore = true;
                     mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                     // The request is delayed by 1000 ms. Timer runs its task on a background
                     // thread, so the presenter call is moved back onto the UI thread. The activity
@@ -497,7 +495,6 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> mPageDto) {
-        isLoadingMore = false;
         if (WjbStringUtils.isEmpty(mPageDto.getList())) {
             // 已全部加载
             mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
@@ -528,7 +525,9 @@ public class ShopCartActivity extends BaseMvpActivity<ShopCartPresenter, ShopCar
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
-        isLoadingMore = false;
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
+        }
         ToastUtils.showShortToast(this, msg);
     }
 

@@ -100,7 +100,6 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0;                    //弹性界面列表的数据总个数
     private int curPage = 1;                            //当前页码
-    private boolean isLoadingMore = false;              //是否正在加载下一页
     private WjbShopCartAdapter wjbHomeAdapter;    //弹性界面适配器
 
     private ShopCartAdapter shopCartAdapter;
@@ -478,7 +477,6 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
         mDataList.addAll(data.getList());
         // This mirrors getGoodsListFromC. Items are appended to mDataList, never replaced, so
         // pages accumulate.
-        isLoadingMore = false;
         recycleListTotal = (int) data.getTotal();
         curPage = (int) data.getCurPage() + 1;
         wjbHomeAdapter.setData(mDataList);
@@ -505,7 +503,9 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
-        isLoadingMore = false;
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
+        }
         ToastUtils.showShortToast(ShopCartActivityNew.this, msg);
     }
 
@@ -536,10 +536,9 @@ public class ShopCartActivityNew extends BaseMvpActivity<ShopCartPresenter, Shop
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
                     return;
                 }
-                if (isLoadingMore) {
+                if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
                     return;
                 }
-                isLoadingMore = true;
                 mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);    //加载中
                 //延时加载下一页
                 new Timer().schedule(new TimerTask() {

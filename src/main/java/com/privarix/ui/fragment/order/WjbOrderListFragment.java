@@ -343,26 +343,14 @@ public class WjbOrderListFragment extends BaseMvpFragment<WjbOrderListPresenter,
 
     @Override
     public void orderShipAndReceiptSuccess() {
-        // The order is marked finished so that this list and the receivers can see its new status.
+        // The order is marked finished and posted; every tab, this one too, applies it through
+        // updateByListOperation: the all tab updates the row, the shipped tab drops it.
         wjbOrderInfoData.setStatus(WjbConstants.ORDER_FINISH);
-        if(!WjbStringUtils.isNotEmpty(orderStatus)){
-            updateData(wjbOrderInfoData);
-        }else{
-            wjbOrderListAdapter.remove(receiveItemPosition);
-            // 数据缺省显示
-            if(WjbStringUtils.isEmpty(wjbOrderListAdapter.getData())) {
-                showDefaultNoData("");
-            } else {
-                showDataView();
-                updateLuRecycleViewFooter();
-            }
-        }
         EventBus.getDefault().post(wjbOrderInfoData, "OPERATION_IN_ORDER_LIST");
         showErrorMsg("收货成功");
     }
 
     private int cleanItemPosition;
-    private int receiveItemPosition;
     private WjbOrderInfoData wjbOrderInfoData = new WjbOrderInfoData();
 
     @Override
@@ -384,7 +372,6 @@ public class WjbOrderListFragment extends BaseMvpFragment<WjbOrderListPresenter,
 
     @Override
     public void receiveOrder(int position, WjbOrderInfoData wjbOrderInfoDataParam) {
-        receiveItemPosition = position;
         this.wjbOrderInfoData = wjbOrderInfoDataParam;
 
         WjbOrderParam wjbOrderParam = new WjbOrderParam();

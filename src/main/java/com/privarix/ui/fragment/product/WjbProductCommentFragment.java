@@ -140,18 +140,7 @@ public class WjbProductCommentFragment extends BaseMvpFragment<WjbProductComment
         });
 
         //设置错误回调界面重新点击加载网络
-        luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
-            @Override
-            public void reload() {
-                //已评价
-                if (WjbStringUtils.equals(mCommentStatus, WjbConstants.IS_COMMENT)) {
-                    mPresenter.queryCommentTopic(pageParam);
-                } else {
-                    //未评价
-                    mPresenter.queryNoComment(pageParam);
-                }
-            }
-        });
+        luRecyclerView.setOnNetWorkErrorListener(netWorkErrorListener);
 
         //修改数据全部加载完毕界面
         luRecyclerView.setFooterViewColor(R.color.wjb_bottom_menu, R.color.dark_gray, R.color.translate);
@@ -269,18 +258,7 @@ public class WjbProductCommentFragment extends BaseMvpFragment<WjbProductComment
         //上拉加载失败，结束加载状态并显示重试
         if (WjbStringUtils.equals(recycleViewOperation, WjbConstants.RECYCLE_VIEW_PULL_UP)) {
             luRecyclerView.refreshComplete(wjbProductCommentAdapter.getData().size(), total);
-            luRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
-                @Override
-                public void reload() {
-                    //已评价
-                    if (WjbStringUtils.equals(mCommentStatus, WjbConstants.IS_COMMENT)) {
-                        mPresenter.queryCommentTopic(pageParam);
-                    } else {
-                        //未评价
-                        mPresenter.queryNoComment(pageParam);
-                    }
-                }
-            });
+            luRecyclerView.setOnNetWorkErrorListener(netWorkErrorListener);
         }
 
         /**
@@ -367,6 +345,19 @@ public class WjbProductCommentFragment extends BaseMvpFragment<WjbProductComment
             smartRefreshLayout.finishRefresh();
         }
     }
+
+    private OnNetWorkErrorListener netWorkErrorListener = new OnNetWorkErrorListener() {
+        @Override
+        public void reload() {
+            //已评价
+            if (WjbStringUtils.equals(mCommentStatus, WjbConstants.IS_COMMENT)) {
+                mPresenter.queryCommentTopic(pageParam);
+            } else {
+                //未评价
+                mPresenter.queryNoComment(pageParam);
+            }
+        }
+    };
 
     /**
      * 下拉刷新事件

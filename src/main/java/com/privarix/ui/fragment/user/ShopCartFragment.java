@@ -110,10 +110,6 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
      * 页码
      */
     private int                  curPage              = 1;
-    /**
-     * 加载更多请求进行中
-     */
-    private boolean              isLoadingMore        = false;
     private List<ShopCartShopData> sellListBeans = new ArrayList<>();
     /**
      * 加载更多包装
@@ -231,11 +227,10 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
                 recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
                 //加载更多
                 //如果总条目大于当前已请求条目 继续请求
-                if (!isLoadingMore && (WjbStringUtils.isEmpty(mDataList)
+                if (mLoadMoreWrapper.LOADING != mLoadMoreWrapper.getmLoadingState() && (WjbStringUtils.isEmpty(mDataList)
                         ||
                         (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() < recycleListTotal))) {
                     //加载中
-                    isLoadingMore = true;
                     mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                     // The request waits one second on a Timer thread, then hops back to the UI
                     // thread, because the presenter and adapter are touched from there.
@@ -520,7 +515,6 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> data) {
-        isLoadingMore = false;
         if (WjbStringUtils.isEmpty(data.getList())) {
             //没有更多
             mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_END);
@@ -557,7 +551,9 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter, ShopCar
     public void showErrorMsg(String message) {
         // Every message hides the loading dialog first, so an error never leaves it spinning.
         hideDialogLoading();
-        isLoadingMore = false;
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
+        }
         ToastUtils.showShortToast(mContext, message);
     }
 

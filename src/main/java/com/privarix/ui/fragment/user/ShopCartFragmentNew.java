@@ -84,7 +84,6 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
     private String recycleViewOperation = WjbConstants.RECYCLE_VIEW_PULL_UP;
     private int recycleListTotal = 0;
     private int curPage = 1;
-    private boolean isLoadingMore = false;              //是否正在加载下一页
 
     protected Activity mContext;
     @BindView(R.id.wjb_to_top)
@@ -127,10 +126,9 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
                 if (WjbStringUtils.isNotEmpty(mDataList) && mDataList.size() >= recycleListTotal) {
                     return;
                 }
-                if (isLoadingMore) {
+                if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
                     return;
                 }
-                isLoadingMore = true;
                 // 1: loading
                 mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING);
                 // The request waits one second on a background timer so the loading footer is
@@ -465,7 +463,6 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
 
     @Override
     public void getGoodsStrongPush(WjbPageDto<WjbHomeRecycleItemData> wjbPageDto) {
-        isLoadingMore = false;
         mDataList.addAll(wjbPageDto.getList());
         recycleListTotal = (int) wjbPageDto.getTotal();
         curPage = (int) wjbPageDto.getCurPage() + 1;
@@ -493,7 +490,9 @@ public class ShopCartFragmentNew extends BaseMvpFragment<ShopCartPresenter, Shop
     @Override
     public void showErrorMsg(String msg) {
         hideDialogLoading();
-        isLoadingMore = false;
+        if (mLoadMoreWrapper.LOADING == mLoadMoreWrapper.getmLoadingState()) {
+            mLoadMoreWrapper.setLoadStateNotify(mLoadMoreWrapper.LOADING_COMPLETE);
+        }
         ToastUtils.showShortToast(mContext, msg);
     }
 
