@@ -398,6 +398,7 @@ public class MainActivity extends BaseMvpActivity<WjbMainPresenter, WjbMainModel
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String[] main_change = intent.getStringArrayExtra("tab_main_change");
         if (main_change != null) {
             //关闭除首页和活动页外的其他页面
@@ -571,7 +572,9 @@ public class MainActivity extends BaseMvpActivity<WjbMainPresenter, WjbMainModel
                         public void onClick(View v) {
                             wjbUpdateBg.setVisibility(View.GONE);
                             //显示活动弹层
-                            wjbGroupOrderLayout.setVisibility(View.VISIBLE);
+                            if (activityInfoArr != null && activityInfoArr.length > 1) {
+                                wjbGroupOrderLayout.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                 } else {

@@ -137,12 +137,36 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void closingTheUpdateShowsNoActivityPopUpWhenThereIsNoActivity() {
+        JSONObject config = server.find("configs", "id", WjbConstants.ACTIVITY_INFO);
+        String seed = config.getString("value");
+        config.put("value", "N");
+        try {
+            withLatestVersion(999, "N", () -> {
+                MainActivity main = openMain();
+                View overlay = main.findViewById(R.id.wjb_update_bg);
+                idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
+                tap(main.findViewById(R.id.wjb_update_close));
+                assertEquals(View.GONE, main.findViewById(R.id.wjb_group_order_layout).getVisibility());
+            });
+        } finally {
+            config.put("value", seed);
+        }
+    }
+
+    @Test
     public void groupDeepLinkOpensTheGroupPage() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("privarix://group?groupId=GR7&specId=SP0031"));
         MainActivity main = open(MainActivity.class, link);
         Intent intent = started(main, WjbActivityWebViewActivity.class);
         assertEquals(WjbConstants.ACTIVITY_GROUP_SERVER_URL + "?groupId=GR7&specId=SP0031", intent.getStringExtra("url"));
         assertEquals("拼购详情", intent.getStringExtra("title"));
+
+        // a second link reaches the running app
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("privarix://group?groupId=GR8&specId=SP0041")));
+        settle();
+        intent = started(main, WjbActivityWebViewActivity.class);
+        assertEquals(WjbConstants.ACTIVITY_GROUP_SERVER_URL + "?groupId=GR8&specId=SP0041", intent.getStringExtra("url"));
     }
 
     @Test
