@@ -174,8 +174,8 @@ public class WjbCommentChildListActivity extends BaseMvpActivity<WjbProductComme
 
             @Override
             public void onScrolled(int distanceX, int distanceY) {
-                // isOutScreen is set only when one scroll step is at least a full screen height. A
-                // smaller step hides the back-to-top button straight away.
+                // isOutScreen is set only when the list's offset from the top is at least a full
+                // screen height. A smaller offset hides the back-to-top button straight away.
                 if (distanceY >= getResources().getDisplayMetrics().heightPixels) {
                     isOutScreen = true;
                 } else {
@@ -246,14 +246,6 @@ public class WjbCommentChildListActivity extends BaseMvpActivity<WjbProductComme
                         } else {
                             param.setContent(wjbCommentEdit.getText().toString().replace(replyUserName, "").trim());
                             mPresenter.createCommentReply(param);
-                            // After sending, the reply target falls back to the top comment shown
-                            // in the header. The next message then replies to it unless another
-                            // reply is picked.
-                            parentReplyId = wjbCommentReplyData.getReplyId();
-                            parentUserId = wjbCommentReplyData.getUserId();
-                            replyUserName = "";
-                            wjbCommentEdit.setHintText("我也说两句");
-                            wjbCommentEdit.setText("");
                         }
                     }
                     return true;
@@ -509,6 +501,14 @@ public class WjbCommentChildListActivity extends BaseMvpActivity<WjbProductComme
 
     @Override
     public void createCommentReplySuccess() {
+        // After sending, the reply target falls back to the top comment shown in the header. The
+        // next message then replies to it unless another reply is picked. A failed send keeps both
+        // the text and the target.
+        parentReplyId = wjbCommentReplyData.getReplyId();
+        parentUserId = wjbCommentReplyData.getUserId();
+        replyUserName = "";
+        wjbCommentEdit.setHintText("我也说两句");
+        wjbCommentEdit.setText("");
         showErrorMsg("发送成功");
         // Any exception from hiding the keyboard is ignored, so the refresh after sending still
         // runs.

@@ -229,13 +229,6 @@ public class WjbCommentDetailActivity extends BaseMvpActivity<WjbProductCommentP
 						param.setContent(wjbCommentEdit.getText().toString().replace(replyUserName, "").trim());
 
 						mPresenter.createCommentReply(param);
-
-						//重置回复id
-						parentReplyId = null;
-						parentUserId = null;
-						replyUserName = "";
-						wjbCommentEdit.setHintText("我也说两句");
-						wjbCommentEdit.setText("");
 						return true;
 					}
 					return true;
@@ -800,6 +793,12 @@ public class WjbCommentDetailActivity extends BaseMvpActivity<WjbProductCommentP
 
     @Override
     public void createCommentReplySuccess() {
+		//重置回复id (a failed send keeps the text and the reply target)
+		parentReplyId = null;
+		parentUserId = null;
+		replyUserName = "";
+		wjbCommentEdit.setHintText("我也说两句");
+		wjbCommentEdit.setText("");
 		showErrorMsg("发送成功");
 		// Errors from hiding the keyboard are ignored so the scroll and refresh still run.
 		try {

@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -281,6 +282,12 @@ public class ReviewsTest extends JobsMiscTestBase {
         tapRow(replies, "请问买的是哪个颜色？", R.id.wjb_comment_content);
         TextView field = detail.findViewById(R.id.wjb_edit_text);
         assertEquals("回复阿木", field.getHint().toString());
+        String tooLong = new String(new char[301]).replace('\0', '好');
+        field.setText(tooLong);
+        pressEnter(field);
+        idleUntil(() -> "评论不能超过300字".equals(lastToast()));
+        assertEquals(tooLong, field.getText().toString());   // a refused reply keeps its text and target
+        assertEquals("回复阿木", field.getHint().toString());
         field.setText("冰川白也不错");
         pressEnter(field);
         idleUntil(() -> !records("commentReplies", "content", "冰川白也不错").isEmpty()
@@ -297,6 +304,10 @@ public class ReviewsTest extends JobsMiscTestBase {
         assertNotNull(rowWith(children, "回复阿木：曜石黑，很耐看。"));
 
         TextView answer = thread.findViewById(R.id.wjb_edit_text);
+        answer.setText(tooLong);
+        pressEnter(answer);
+        idleUntil(() -> Collections.frequency(toasts(), "评论不能超过300字") == 2);
+        assertEquals(tooLong, answer.getText().toString());
         answer.setText("谢谢两位");
         pressEnter(answer);
         idleUntil(() -> rows(children).size() == 3);
