@@ -824,8 +824,7 @@ public final class CommUtils {
     public static boolean saveContentToSDCard(String filename, String content) {
         File envirDir = Environment.getExternalStorageDirectory();
         File file = new File(envirDir.getAbsolutePath(), filename);
-        // A write failure is only logged, so true means storage was mounted, not that the write
-        // succeeded.
+        // true only when storage is mounted and the write succeeded.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
@@ -833,8 +832,10 @@ public final class CommUtils {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         } else {
             return false;
