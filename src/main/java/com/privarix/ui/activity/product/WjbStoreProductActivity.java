@@ -154,13 +154,13 @@ public class WjbStoreProductActivity extends BaseMvpActivity<WjbLookSameProductP
 
             @Override
             public void onScrolled(int distanceX, int distanceY) {
-                // Compares one scroll callback's delta, not the total offset, with the screen
-                // height in pixels.
+                // distanceY is the list's offset from the top (LuRecyclerView), compared with the
+                // screen height in pixels.
                 if (distanceY >= getResources().getDisplayMetrics().heightPixels){
                     isOutScreen = true;
                 } else {
                     isOutScreen = false;
-                    // Any smaller scroll hides the button right away.
+                    // Within the first screen the button is hidden.
                     scrollToTop.setVisibility(View.GONE);
                 }
             }

@@ -137,8 +137,8 @@ public class WjbHomeSearchGoodsFragment extends BaseMvpFragment<WjbHomeSearchGoo
 
       @Override
       public void onScrolled(int distanceX, int distanceY) {
-        // Only a single scroll step of at least one screen height marks the list as scrolled past
-        // the screen; any smaller step hides the back-to-top button.
+        // Only an offset from the top of at least one screen height marks the list as scrolled
+        // past the screen; any smaller offset hides the back-to-top button.
         if (distanceY >= getResources().getDisplayMetrics().heightPixels) {
           isOutScreen = true;
         } else {
